@@ -30,6 +30,7 @@ import com.selnevia.breast_workout02.Adapter_Program.cls_adapter_ads;
 import com.selnevia.breast_workout02.R;
 import com.selnevia.breast_workout02.ads.getvalues_responce;
 import com.selnevia.breast_workout02.cls.clickFab;
+import com.selnevia.breast_workout02.custom_dialog.CustomDialog_BigAds;
 import com.selnevia.breast_workout02.custom_dialog.CustomDialog_Exit;
 import com.selnevia.breast_workout02.custom_dialog.dialog_blockApp;
 import com.selnevia.breast_workout02.fragment.fragment_Four;
@@ -616,6 +617,12 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 .load(path_select)
                 .into(img_newsAdsBig);
         img_newsAdsBig.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pulse));
+        img_newsAdsBig.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new CustomDialog_BigAds(Activity_Main.this, new CustomDialog_BigAds.result() { @Override public void success() { } }).show();
+            }
+        });
     }
 
     private void check_stor() {

@@ -543,9 +543,9 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
 
 
                     if (Const.typeSteps.equals(type_step.YogaFace)) {
-                        time = Const.OptionSpeedFace(item.id);
+                        time = Const.OptionSpeedFace(item.idMotion);
                     } else {
-                        time = Const.OptionSpeed(item.id);
+                        time = Const.OptionSpeed(item.idMotion);
                     }
 
                     if (time > 0) {

@@ -282,11 +282,12 @@ public class cls_adapterMyProgramByTouch extends RecyclerView.Adapter <cls_adapt
                     Update = false;
                     if (database== null){database = new database(con);}
                     int day = list.get(0).day;
-                    boolean delete  =   database.remove(list.get(position).id,day);
+                    boolean delete  =   database.remove(listCatchID.get(position).id,day);
                     View view = con.findViewById(android.R.id.content);
                     if (delete){ new cls_snack(con,view,"Successful Delete From List",false); }else { new cls_snack(con,view,"Failed Delete From List",false);}
                     list.remove(position);
                     listCatchID.remove(position);
+                    anim.remove(position);
                     notifyItemRemoved(position);
                     if (list.size()==0){con.finish();}
                 }

@@ -131,7 +131,7 @@ public class CustomDialog_Exit extends BaseDialog<CustomDialog_Exit> {
             for (i = 0; i < arr.size(); i++) {
                 final cls_varAds cls_varAds = arr.get(i);
                 String enable_ads_main = cls_varAds.getEnable_ads();
-                if (enable_ads_main.equals("false")) return;
+                if (enable_ads_main.equals("false")) continue;
 
 
                 String path = cls_varAds.getPath();

@@ -83,7 +83,7 @@ public class cls_dialog_tutorial extends Dialog implements android.view.View.OnC
         switch (v.getId()) {
             case R.id.img_back_dialog_video:
                 {
-                ((Activity_menu_Exercise) activity).Stop_Handler_Dialog();
+                if (activity instanceof Activity_menu_Exercise) ((Activity_menu_Exercise) activity).Stop_Handler_Dialog();
                 Const.watchYoutubeVideo(App.mContext, cls_var);
             }
             break;

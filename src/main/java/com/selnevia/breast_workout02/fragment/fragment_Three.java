@@ -11,10 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnevia.breast_workout02.Activity_Program.ActivityMailFood;
 import com.selnevia.breast_workout02.Activity_Program.Activity_bestDiet;
+import com.selnevia.breast_workout02.Adapter_Program.cls_adapter_foodMain;
 import com.selnevia.breast_workout02.R;
+import com.selnevia.breast_workout02.modle.Const;
 
 public class fragment_Three extends Fragment implements View.OnClickListener {
 
@@ -40,6 +44,12 @@ public class fragment_Three extends Fragment implements View.OnClickListener {
 
         rel_meal.setOnClickListener(this);
         rel_meal2.setOnClickListener(this);
+
+        RecyclerView my_recycler_view = view.findViewById(R.id.my_recycler_view);
+        my_recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
+        cls_adapter_foodMain adapter = new cls_adapter_foodMain(requireActivity());
+        adapter.setSize(Const.getSizeScreenHeight(requireActivity()), Const.getSizeScreenWidth(requireActivity()));
+        my_recycler_view.setAdapter(adapter);
 
         return view;
     }
