@@ -576,7 +576,12 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void click_main(Boolean isReapet) {
                     }
-                }, null);
+                }, new cls_adapter_ads.result() {
+                    @Override
+                    public void succses(boolean succses) {
+                        checkLockVisible();
+                    }
+                });
                 rec_ads.setAdapter(adapterAds);
 
                 rec_ads.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

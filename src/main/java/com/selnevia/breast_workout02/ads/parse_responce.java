@@ -36,6 +36,8 @@ public class parse_responce {
     public static String  link_myads = "myads Link";
     public static String  path = "myads Path";
     public static String  path_small = "myads path_small";
+    public static String  enable_myMusic = "false";
+    public static String  enable_myads = "false";
 
 
 

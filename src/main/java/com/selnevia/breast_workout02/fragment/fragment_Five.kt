@@ -361,7 +361,7 @@ class fragment_Five : Fragment(), reffragments, TextToSpeech.OnInitListener {
 
         rlSoundOption.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                CommonDialog.soundOptionDialog(mContext, object : CommonDialog.res {
+                CommonDialog.INSTANCE.soundOptionDialog(mContext, object : CommonDialog.res {
                     override fun show(s: Boolean) {
                     }
                 })
@@ -378,7 +378,7 @@ class fragment_Five : Fragment(), reffragments, TextToSpeech.OnInitListener {
         rlCountDown.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 try {
-                    CommonDialog.setDurationDialog(mContext, "DL_COUNT_DOWN_TIME", tvCountDown)
+                    CommonDialog.INSTANCE.setDurationDialog(mContext, "DL_COUNT_DOWN_TIME", tvCountDown)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -387,7 +387,7 @@ class fragment_Five : Fragment(), reffragments, TextToSpeech.OnInitListener {
         rlRestSet.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 try {
-                    CommonDialog.setDurationDialog(mContext, "DL_REST_SET", tvRestTime)
+                    CommonDialog.INSTANCE.setDurationDialog(mContext, "DL_REST_SET", tvRestTime)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -620,12 +620,12 @@ class fragment_Five : Fragment(), reffragments, TextToSpeech.OnInitListener {
                                 val prefs = cls_Prefs(requireContext())
 
                                 prefs.Set_Steps(
-                                    0,
+                                    1,
                                     Const.type_step.morning.toString(),
                                     0
                                 )
                                 prefs.Set_Steps(
-                                    1,
+                                    2,
                                     Const.type_step.night.toString(),
                                     0
                                 )
