@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -21,6 +22,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames run as the clock moves, not in a loop at one instant
         Activity splash = Robolectric.buildActivity(Activity_StartLogo.class).setup().get();
         System.out.println("Showing: " + splash.getClass().getSimpleName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
