@@ -266,11 +266,11 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
 
                     resultBIM = getString(R.string.str_weightLose);
 
-                } else if (bmi >= 18.5 && bmi <= 24.9) {
+                } else if (bmi >= 18.5 && bmi < 25) {
 
                     resultBIM = getString(R.string.str_weighNormal);
 
-                } else if (bmi >= 25 && bmi <= 29.9) {
+                } else if (bmi >= 25 && bmi < 30) {
 
                     resultBIM = getString(R.string.str_weightextra);
 

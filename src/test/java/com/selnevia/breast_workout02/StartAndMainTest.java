@@ -1,0 +1,188 @@
+package com.selnevia.breast_workout02;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selnevia.breast_workout02.Activity_Program.*;
+import com.selnevia.breast_workout02.modle.Const;
+import com.selnevia.breast_workout02.modle.cls_Prefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartAndMainTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final cls_Prefs pr = new cls_Prefs(ctx);
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        Const.typeSteps = Const.type_step.BEGINNER;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Activity a, Class<?> screen) {
+        Intent i = next(a);
+        assertNotNull("nothing started, expected " + screen.getSimpleName(), i);
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+    }
+
+    private Activity_Main main() {
+        pr.Set_tutorShow(false);
+        Activity_Main m = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        idle(1000);
+        return m;
+    }
+
+    private Activity_Main clickMain(Activity_Main m, int id) {
+        m.findViewById(id).performClick();
+        idle(600);
+        return m;
+    }
+
+    @Test
+    public void j1_splashOpensProfileOnFirstRunAndMainLater() {
+        Activity splash = Robolectric.buildActivity(Activity_StartLogo.class).setup().get();
+        idle(4900);
+        assertNull(next(splash));
+        idle(200);
+        assertOpens(splash, Activity_GetHeight_Weight.class);
+        assertTrue(splash.isFinishing());
+        assertEquals("en", pr.Get_Lan());
+        assertNotNull(shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+
+        pr.Set_tutorShow(false);
+        splash = Robolectric.buildActivity(Activity_StartLogo.class).setup().get();
+        idle(5100);
+        assertOpens(splash, Activity_Main.class);
+    }
+
+    private Activity_GetHeight_Weight saveProfile(Intent intent) {
+        Activity_GetHeight_Weight a = Robolectric.buildActivity(Activity_GetHeight_Weight.class, intent).setup().get();
+        a.findViewById(R.id.img_btn_ok).performClick();
+        idle(3000);
+        a.findViewById(R.id.lin_save).performClick();
+        idle(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        d.findViewById(R.id.lin_btn_save).performClick();
+        idle(100);
+        return a;
+    }
+
+    @Test
+    public void j2_profileSaveStoresHeightWeightAndOpensMain_fromSettingsJustFinishes() {
+        Activity_GetHeight_Weight a = saveProfile(new Intent());
+        String h = ((TextView) a.findViewById(R.id.txt_height)).getText().toString();
+        String w = ((TextView) a.findViewById(R.id.txt_weight_value)).getText().toString();
+        assertEquals(Float.parseFloat(h), pr.Get_Height(), 0);
+        assertEquals(Integer.parseInt(w), pr.Get_Weight());
+        assertEquals(2, pr.Get_PositionWeightHeight().size());
+        assertOpens(a, Activity_Main.class);
+        assertTrue(a.isFinishing());
+
+        a = saveProfile(new Intent().putExtra("page", "settings"));
+        assertNull(next(a));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void j3_mainLevelCardsTabsAndToolbar() {
+        Activity_Main m = main();
+        ViewPager top = m.findViewById(R.id.viewpager_top);
+        ViewPager pages = m.findViewById(R.id.viewpager);
+        top.setCurrentItem(1);
+        idle(100);
+        assertEquals(Const.type_step.INTERMEDIATE, Const.typeSteps);
+        assertEquals(1, pr.Get_postion_selectTopPageView());
+        top.setCurrentItem(3);
+        idle(100);
+        assertEquals(Const.type_step.MyPrograms, Const.typeSteps);
+        assertEquals(View.VISIBLE, m.findViewById(R.id.img_fab_plus).getVisibility());
+        assertEquals(View.INVISIBLE, pages.getVisibility());
+        assertOpens(clickMain(m, R.id.img_fab_plus), activityListDayMyProgram.class);
+
+        m.findViewById(R.id.tab_chart).performClick();
+        idle(100);
+        assertEquals(3, pages.getCurrentItem());
+        assertEquals(0, top.getCurrentItem());
+        m.findViewById(R.id.tab_settings).performClick();
+        assertEquals(4, pages.getCurrentItem());
+
+        assertOpens(clickMain(m, R.id.img_toolbar_Settings), Activity_settings.class);
+        assertOpens(clickMain(m, R.id.img_clock_toolbar), Activity_remember.class);
+    }
+
+    private RecyclerView.ViewHolder dayCard(Activity_Main m, int position) {
+        RecyclerView list = m.findViewById(R.id.my_recycler_view);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void j4_dayOpensExerciseMenuAndRestDayOpensRestScreen() {
+        Activity_Main m = main();
+        dayCard(m, 1).itemView.performClick();
+        Intent i = next(m);
+        assertEquals(Activity_menu_Exercise.class.getName(), i.getComponent().getClassName());
+        assertEquals(2, i.getIntExtra("day", 0));
+        assertEquals("BEGINNER", i.getStringExtra("type"));
+        dayCard(m, 7).itemView.performClick();
+        assertOpens(m, Activity_RestDay.class);
+    }
+
+    @Test
+    public void j5_restDayButtonAndBackFinish() {
+        Activity a = Robolectric.buildActivity(Activity_RestDay.class).setup().get();
+        a.findViewById(R.id.linear_btn_rest).performClick();
+        assertTrue(a.isFinishing());
+        a = Robolectric.buildActivity(Activity_RestDay.class).setup().get();
+        a.findViewById(R.id.img_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void j6_morningAndNightOpenTheirRoutine() {
+        Activity_Main m = main();
+        Intent i = next(clickMain(m, R.id.lin_itemsDay));
+        assertEquals(Activity_menu_Exercise.class.getName(), i.getComponent().getClassName());
+        assertEquals(1, i.getIntExtra("day", 0));
+        assertEquals("morning", i.getStringExtra("type"));
+        assertEquals(Const.type_step.morning, Const.typeSteps);
+        i = next(clickMain(m, R.id.lin_itemsNight));
+        assertEquals(2, i.getIntExtra("day", 0));
+        assertEquals("night", i.getStringExtra("type"));
+        assertEquals(Const.type_step.night, Const.typeSteps);
+    }
+}
