@@ -69,6 +69,25 @@ public class StartAndMainTest {
     }
 
     @Test
+    public void persianScreensInflateRightToLeft() {
+        pr.Set_Lan("fa");
+        Activity_Main m = main();
+        assertTrue(Const.RightApp);
+        for (int tab : new int[]{R.id.tab_facialYoga, R.id.tab_mail, R.id.tab_chart, R.id.tab_settings, R.id.tab_main})
+            clickMain(m, tab);
+        Activity_menu_Exercise menu = Robolectric.buildActivity(Activity_menu_Exercise.class,
+                new Intent(ctx, Activity_menu_Exercise.class).putExtra("day", 1).putExtra("type", "BEGINNER")).setup().get();
+        RecyclerView list = menu.findViewById(R.id.my_recycler_view);
+        for (int n = 0; n < 1000 && list.getAdapter() == null; n++) { // the list is built off the main thread
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+            idle(10);
+        }
+        assertEquals(9, list.getAdapter().getItemCount());
+        Robolectric.buildActivity(Activity_settings.class).setup();
+        Robolectric.buildActivity(Activity_GetHeight_Weight.class).setup();
+    }
+
+    @Test
     public void j1_splashOpensProfileOnFirstRunAndMainLater() {
         Activity splash = Robolectric.buildActivity(Activity_StartLogo.class).setup().get();
         idle(4900);

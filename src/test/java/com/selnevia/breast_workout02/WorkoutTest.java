@@ -223,6 +223,10 @@ public class WorkoutTest {
         height.setText("17000"); // too long: ignored
         e.findViewById(R.id.btn_bmi).performClick();
         assertEquals(170f, pr.Get_Height(), 0.01);
+        height.setText("155"); // BMI 24.97 lies between the bounds 24.9 and 25
+        weight.setText("60");
+        e.findViewById(R.id.btn_bmi).performClick();
+        assertEquals(app.getString(R.string.str_weighNormal), text(e, R.id.txt_result_Bmi));
         height.setText("170");
         weight.setText(""); // missing weight: the code's "..."
         e.findViewById(R.id.btn_bmi).performClick();
