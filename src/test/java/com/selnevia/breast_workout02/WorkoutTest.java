@@ -194,6 +194,13 @@ public class WorkoutTest {
         d.findViewById(R.id.play_music).performClick();
         assertEquals("pause", shadowOf(app).getNextStartedService().getAction());
         assertFalse(pr.Get_MuteMusic());
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.getChildAt(0).findViewById(R.id.img_downloas).performClick();
+        idle(100);
+        android.app.DownloadManager dm = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        assertEquals("https://example.com/music/music_1.mp3", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
     }
 
     private Activity_end_exercise end(int day, String type) {
