@@ -83,8 +83,12 @@ public class StartAndMainTest {
             idle(10);
         }
         assertEquals(9, list.getAdapter().getItemCount());
-        Robolectric.buildActivity(Activity_settings.class).setup();
-        Robolectric.buildActivity(Activity_GetHeight_Weight.class).setup();
+        for (Class<? extends Activity> screen : new Class[]{Activity_settings.class, Activity_GetHeight_Weight.class, Activity_remember.class,
+                ActivityMailFood.class, Activity_bestDiet.class, Activity_VideoWebView.class})
+            Robolectric.buildActivity(screen).setup();
+        Robolectric.buildActivity(Activity_ShowMailFood.class, new Intent().putExtra("day", 1)).setup();
+        Robolectric.buildActivity(activityListDayMyProgram.class, new Intent().putExtra("gettypeSteps", "MyPrograms")).setup();
+        Robolectric.buildActivity(Activity_WebView.class, new Intent().putExtra("url_youtube", "https://www.youtube.com/watch?v=x")).setup();
     }
 
     @Test
