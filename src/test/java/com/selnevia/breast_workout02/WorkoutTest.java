@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,11 +30,14 @@ import com.selnevia.breast_workout02.Activity_Program.Activity_remember;
 import com.selnevia.breast_workout02.ads.getvalues_responce;
 import com.selnevia.breast_workout02.ads.parse_responce;
 import com.selnevia.breast_workout02.cls.MyService;
+import com.selnevia.breast_workout02.custom_dialog.cls_dialog_tutorial;
+import com.selnevia.breast_workout02.data.database;
 import com.selnevia.breast_workout02.fragment.fragment_Two;
 import com.selnevia.breast_workout02.modle.App;
 import com.selnevia.breast_workout02.modle.Const;
 import com.selnevia.breast_workout02.modle.cls_Prefs;
 import com.selnevia.breast_workout02.modle.cls_var;
+import com.selnevia.breast_workout02.modle.cls_varMyProgram;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +55,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -320,5 +327,37 @@ public class WorkoutTest {
         assertEquals(7, ((RecyclerView) m.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
         Activity_Play_Motion p = Robolectric.buildActivity(Activity_Play_Motion.class, go(m)).setup().get();
         assertEquals("30s - Forehead Smoother", text(p, R.id.txt_NameMotion));
+    }
+
+    @Test
+    public void j7_myProgramTutorialPlaysAtTheMovesOwnSpeed() throws Exception {
+        database db = new database(app);
+        for (int motion : new int[]{3, 4, 5, 1}) { // timed motion 1 gets row id 4, a counted motion's id
+            cls_varMyProgram v = new cls_varMyProgram();
+            v.setIdMotion(motion);
+            v.setDayNumbre(1);
+            v.setNumberRepeadMotion(10);
+            v.setRestDay("false");
+            assertTrue(db.insertData(new ArrayList<>(Collections.singletonList(v))));
+        }
+        assertTrue(Const.SecondMotion(1));
+        assertFalse(Const.SecondMotion(4));
+        Activity_menu_Exercise m = menu(menuIntent(1, "MyPrograms"));
+        RecyclerView rec = m.findViewById(R.id.my_recycler_view);
+        rec.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rec.layout(0, 0, 1080, 1920);
+        View row = rec.getChildAt(3);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rec.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rec.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100); // the dialog's first frame comes after its first layout pass
+        cls_dialog_tutorial d = (cls_dialog_tutorial) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals(1, d.cls_var.idMotion);
+        assertEquals(4, d.cls_var.id);
+        Object first = ((BitmapDrawable) d.img_TutorDialog.getDrawable()).getBitmap();
+        idle(600); // a timed move changes frame every 500 ms, a counted one every 1400 ms
+        assertNotEquals(first, ((BitmapDrawable) d.img_TutorDialog.getDrawable()).getBitmap());
     }
 }
