@@ -108,31 +108,45 @@ public class StartAndMainTest {
         assertOpens(splash, Activity_Main.class);
     }
 
-    private Activity_GetHeight_Weight saveProfile(Intent intent) {
+    private Activity_GetHeight_Weight openProfile(Intent intent) {
         Activity_GetHeight_Weight a = Robolectric.buildActivity(Activity_GetHeight_Weight.class, intent).setup().get();
+        View root = a.getWindow().getDecorView(); // the host lays nothing out while frames are paused
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
         a.findViewById(R.id.img_btn_ok).performClick();
         idle(3000);
+        return a;
+    }
+
+    private void saveProfile(Activity_GetHeight_Weight a, int weight) {
+        a.findViewById(R.id.scrollview_weight).scrollTo(Math.round((weight - 25) * 7 * a.getResources().getDisplayMetrics().density), 0);
+        a.onScrollChanged(); // the host dispatches no scroll events
         a.findViewById(R.id.lin_save).performClick();
         idle(100);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         d.findViewById(R.id.lin_btn_save).performClick();
         idle(100);
-        return a;
     }
 
     @Test
     public void j2_profileSaveStoresHeightWeightAndOpensMain_fromSettingsJustFinishes() {
-        Activity_GetHeight_Weight a = saveProfile(new Intent());
+        Activity_GetHeight_Weight a = openProfile(new Intent());
+        saveProfile(a, 68);
         String h = ((TextView) a.findViewById(R.id.txt_height)).getText().toString();
-        String w = ((TextView) a.findViewById(R.id.txt_weight_value)).getText().toString();
+        assertEquals("68", ((TextView) a.findViewById(R.id.txt_weight_value)).getText().toString());
         assertEquals(Float.parseFloat(h), pr.Get_Height(), 0);
-        assertEquals(Integer.parseInt(w), pr.Get_Weight());
+        assertEquals(68, pr.Get_Weight());
         assertEquals(2, pr.Get_PositionWeightHeight().size());
         assertOpens(a, Activity_Main.class);
         assertTrue(a.isFinishing());
 
-        a = saveProfile(new Intent().putExtra("page", "settings"));
+        pr.Set_tutorShow(false);
+        ShadowChoreographer.setPaused(false); // frames for the restore animation; no help loop without the tutorial
+        a = openProfile(new Intent().putExtra("page", "settings"));
+        assertEquals(pr.Get_PositionWeightHeight().get(0), a.findViewById(R.id.scrollview_weight).getScrollX() + "");
+        saveProfile(a, 40);
+        assertEquals(40, pr.Get_Weight());
         assertNull(next(a));
         assertTrue(a.isFinishing());
     }
