@@ -240,6 +240,25 @@ public class ProgramsDietSettingsTest {
         assertEquals("-2Kg", ((TextView) v.findViewById(R.id.txt_changeWeight)).getText().toString());
         assertEquals("BMI : 25.0", ((TextView) v.findViewById(R.id.hr_value)).getText().toString());
         assertEquals(ctx.getString(R.string.HRZ_Overweight), ((TextView) v.findViewById(R.id.txt_style_lineChart)).getText().toString());
+
+        editBmi(v, "178", "82", "BMI : 25.9", R.string.HRZ_Overweight);
+        editBmi(v, "160", "52", "BMI : 20.3", R.string.HRZ_normalzone);
+        assertEquals("160.0 CM", ((TextView) v.findViewById(R.id.txt_height_lineChart)).getText().toString());
+        assertEquals("52 Kg", ((TextView) v.findViewById(R.id.txt_weight_lineChart)).getText().toString());
+    }
+
+    /** The report's Edit dialog saves a height and weight; the BMI scale follows. */
+    private void editBmi(View report, String height, String weight, String bmiLine, int status) {
+        report.findViewById(R.id.bmi_edt_getHeightAndWeight).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.bmi_edt_height)).setText(height);
+        ((EditText) d.findViewById(R.id.bmi_edt_weight)).setText(weight);
+        d.findViewById(R.id.txt_bmi_save).performClick();
+        assertEquals(bmiLine, ((TextView) report.findViewById(R.id.hr_value)).getText().toString());
+        assertEquals(ctx.getString(status), ((TextView) report.findViewById(R.id.txt_style_lineChart)).getText().toString());
+        assertEquals(com.selnevia.breast_workout02.bmi_chart.Utility.calBMI(Integer.parseInt(height), Integer.parseInt(weight), true, true),
+                ((android.widget.SeekBar) report.findViewById(R.id.seekBarBmi)).getProgress());
     }
 
     @Test
