@@ -73,6 +73,8 @@ public class StartAndMainTest {
         pr.Set_Lan("fa");
         Activity_Main m = main();
         assertTrue(Const.RightApp);
+        assertRightToLeft(m);
+        assertEquals("صبح", ((TextView) m.findViewById(R.id.img_sun)).getText().toString());
         for (int tab : new int[]{R.id.tab_facialYoga, R.id.tab_mail, R.id.tab_chart, R.id.tab_settings, R.id.tab_main})
             clickMain(m, tab);
         Activity_menu_Exercise menu = Robolectric.buildActivity(Activity_menu_Exercise.class,
@@ -84,11 +86,20 @@ public class StartAndMainTest {
         }
         assertEquals(9, list.getAdapter().getItemCount());
         for (Class<? extends Activity> screen : new Class[]{Activity_settings.class, Activity_GetHeight_Weight.class, Activity_remember.class,
-                ActivityMailFood.class, Activity_bestDiet.class, Activity_VideoWebView.class})
-            Robolectric.buildActivity(screen).setup();
-        Robolectric.buildActivity(Activity_ShowMailFood.class, new Intent().putExtra("day", 1)).setup();
-        Robolectric.buildActivity(activityListDayMyProgram.class, new Intent().putExtra("gettypeSteps", "MyPrograms")).setup();
-        Robolectric.buildActivity(Activity_WebView.class, new Intent().putExtra("url_youtube", "https://www.youtube.com/watch?v=x")).setup();
+                ActivityMailFood.class, Activity_bestDiet.class, Activity_VideoWebView.class, Activity_RestDay.class, Activity_youtube_google.class})
+            assertRightToLeft(Robolectric.buildActivity(screen).setup().get());
+        assertRightToLeft(Robolectric.buildActivity(Activity_end_exercise.class, new Intent().putExtra("Day", 1).putExtra("type", "BEGINNER")).setup().get());
+        assertRightToLeft(Robolectric.buildActivity(Activity_ShowMailFood.class, new Intent().putExtra("day", 1)).setup().get());
+        assertRightToLeft(Robolectric.buildActivity(activityListDayMyProgram.class, new Intent().putExtra("gettypeSteps", "MyPrograms")).setup().get());
+        assertRightToLeft(Robolectric.buildActivity(Activity_WebView.class, new Intent().putExtra("url_youtube", "https://www.youtube.com/watch?v=x")).setup().get());
+        assertRightToLeft(menu);
+        menu.findViewById(R.id.txt_startExercis).performClick();
+        assertRightToLeft(Robolectric.buildActivity(Activity_Play_Motion.class, next(menu)).setup().get());
+    }
+
+    private static void assertRightToLeft(Activity a) {
+        idle(100); // a frame resolves the window's direction
+        assertEquals(a.getClass().getSimpleName(), View.LAYOUT_DIRECTION_RTL, a.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test
