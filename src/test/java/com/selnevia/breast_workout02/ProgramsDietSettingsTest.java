@@ -17,10 +17,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnevia.breast_workout02.Activity_Program.*;
+import com.selnevia.breast_workout02.Adapter_Program.adapter_best_diet;
 import com.selnevia.breast_workout02.Adapter_Program.cls_adapterMyProgramByTouch;
+import com.selnevia.breast_workout02.cls.Swipe_AndDragHelper;
 import com.selnevia.breast_workout02.cls.cls_bestDiet;
 import com.selnevia.breast_workout02.custom_dialog.cls_dialog_tutorial;
 import com.selnevia.breast_workout02.data.database;
@@ -30,6 +33,7 @@ import com.selnevia.breast_workout02.fragment.fragment_Three;
 import com.selnevia.breast_workout02.modle.Const;
 import com.selnevia.breast_workout02.modle.cls_Prefs;
 import com.selnevia.breast_workout02.modle.cls_var;
+import com.selnevia.breast_workout02.modle.cls_varMyProgram;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,8 +106,15 @@ public class ProgramsDietSettingsTest {
             layout(moves);
             touch(moves.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.img_pluse));
         }
-        picker.findViewById(R.id.txt_btnAddDialog).performClick();
         RecyclerView rec = editor.findViewById(R.id.my_recycler_view);
+        synchronized (Const.class) { // the move animations are still loading
+            picker.findViewById(R.id.txt_btnAddDialog).performClick();
+            for (int i = 0; i < 50 && rec.getAdapter() == null; i++) {
+                Thread.sleep(10);
+                frame();
+            }
+            layout(rec);
+        }
         waitFor(() -> rec.getAdapter() != null && rec.getAdapter().getItemCount() == pickerPositions.length);
         frame();
         return editor;
@@ -156,6 +167,33 @@ public class ProgramsDietSettingsTest {
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Activity_youtube_google.class.getName(), video.getComponent().getClassName());
         assertEquals(adapter.getItem(1).clip, video.getStringExtra("clip"));
+
+        Swipe_AndDragHelper swipe = new Swipe_AndDragHelper(adapter); // a row swiped sideways asks to be deleted
+        RecyclerView.ViewHolder first = rec.findViewHolderForAdapterPosition(0);
+        assertEquals(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, swipe.getMovementFlags(rec, first) >> 8 & 0xff);
+        swipe.onSwiped(first, ItemTouchHelper.LEFT);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_btnSaveDialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, new database(ctx).GetAllRows(1).size());
+    }
+
+    @Test
+    public void myProgramRestDayOpensRestScreen() {
+        database db = new database(ctx);
+        for (String rest : new String[]{"false", "true"}) {
+            cls_varMyProgram v = new cls_varMyProgram();
+            v.setIdMotion(3);
+            v.setDayNumbre(rest.equals("true") ? 2 : 1);
+            v.setNumberRepeadMotion(10);
+            v.setRestDay(rest);
+            assertTrue(db.insertData(new ArrayList<>(java.util.Collections.singletonList(v))));
+        }
+        Activity list = Robolectric.buildActivity(activityListDayMyProgram.class,
+                new Intent(ctx, activityListDayMyProgram.class).putExtra("gettypeSteps", "MyPrograms")).setup().get();
+        RecyclerView days = list.findViewById(R.id.my_recycler_view);
+        layout(days);
+        days.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Activity_RestDay.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -188,6 +226,32 @@ public class ProgramsDietSettingsTest {
         Activity result = Robolectric.buildActivity(Activity_resultFoods.class, next).setup().get();
         assertEquals(name, ((TextView) result.findViewById(R.id.txt_title)).getText().toString());
         assertEquals(values.getInfo(), ((TextView) result.findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void bestDietRowsBindShortInfos() {
+        Activity a = Robolectric.buildActivity(Activity_bestDiet.class).setup().get();
+        RecyclerView rec = a.findViewById(R.id.my_recycler_view);
+        ArrayList<cls_bestDiet> items = new ArrayList<>();
+        for (String info : new String[]{"Figs", "Dates are sweet."}) {
+            cls_bestDiet d = new cls_bestDiet();
+            d.setName(info);
+            d.setInfo(info);
+            d.setImageName("figs");
+            d.setCal("1");
+            d.setProtein("1");
+            d.setFat("1");
+            items.add(d);
+        }
+        ((adapter_best_diet) rec.getAdapter()).getitems(items);
+        for (String lang : new String[]{"en", "zh"}) {
+            pr.Set_Lan(lang);
+            rec.getAdapter().notifyDataSetChanged();
+            layout(rec);
+            String[] shown = {((TextView) rec.getChildAt(0).findViewById(R.id.txt_info)).getText().toString(),
+                    ((TextView) rec.getChildAt(1).findViewById(R.id.txt_info)).getText().toString()};
+            assertArrayEquals(lang.equals("en") ? new String[]{"...", "Dates ..."} : new String[]{"Figs...", "Dates are sweet..."}, shown);
+        }
     }
 
     private <T extends Fragment> T tab(Activity_Main main, Class<T> cls) {
@@ -280,6 +344,23 @@ public class ProgramsDietSettingsTest {
         assertEquals(0, pr.Get_Steps(2, "night"));
         assertEquals(0, pr.Get_Steps(5, "BEGINNER"));
         assertEquals(0, pr.Get_ProgressAll(5, "ADVANCED"));
+    }
+
+    @Test
+    public void settingsTabStoresCountdownApartFromRestTime() {
+        pr.Set_RestSec(40);
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        View v = tab(main, fragment_Five.class).getView();
+        TextView countdown = v.findViewById(R.id.tvCountDown);
+        assertEquals("40 secs", ((TextView) v.findViewById(R.id.tvRestTime)).getText().toString());
+        assertEquals("15 secs", countdown.getText().toString());
+        v.findViewById(R.id.rlCountDown).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("15", ((TextView) d.findViewById(R.id.tvDurations)).getText().toString());
+        touch(d.findViewById(R.id.btnPrev));
+        d.findViewById(R.id.tvSet).performClick();
+        assertEquals("14 secs", countdown.getText().toString());
+        assertEquals(40, pr.Get_RestSec());
     }
 
     @Test

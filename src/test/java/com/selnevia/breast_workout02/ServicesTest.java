@@ -24,7 +24,10 @@ import com.selnevia.breast_workout02.Activity_Program.Activity_youtube_google;
 import com.selnevia.breast_workout02.ads.cls_varAds;
 import com.selnevia.breast_workout02.ads.getvalues_responce;
 import com.selnevia.breast_workout02.ads.parse_responce;
+import com.selnevia.breast_workout02.ads.volley;
+import com.selnevia.breast_workout02.cls.MyService;
 import com.selnevia.breast_workout02.custom_dialog.CustomDialog_BigAds;
+import com.selnevia.breast_workout02.custom_dialog.CustomDialog_BigAds_two;
 import com.selnevia.breast_workout02.custom_dialog.CustomDialog_Exit;
 import com.selnevia.breast_workout02.custom_dialog.dialog_blockApp;
 import com.selnevia.breast_workout02.modle.Const;
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.net.Socket;
@@ -50,6 +54,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -197,6 +202,21 @@ public class ServicesTest {
 
     @Test
     public void j25_connectivityFetchesRemoteConfiguration() throws Exception {
+        String[] failed = {null}; // no server yet: the request fails and says so
+        new volley().Get_Ads(app, new volley.VolleyCallbackAds() {
+            @Override
+            public void onSuccess(List<cls_varAds> listMyAds) {
+            }
+
+            @Override
+            public void onFail(String text) {
+                failed[0] = text;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 30000; failed[0] == null && System.currentTimeMillis() < end; Thread.sleep(50))
+            idle(10);
+        assertNotNull(failed[0]);
+
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ConfigServer.java",
                 "stubs/server/config.json", "8080", "breast_workout02").redirectErrorStream(true)
                 .redirectOutput(new File("target/config-server.log")).start();
@@ -265,5 +285,33 @@ public class ServicesTest {
         assertTrue(dialog instanceof CustomDialog_BigAds);
         assertTrue(dialog.isShowing());
         assertEquals("big", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
+
+        dialog.dismiss();
+        getvalues_responce.myAdslist = new ArrayList<>(Arrays.asList(ad("small", "true", "false"))); // fetched anew: no big ad
+        main.findViewById(R.id.img_newsAdsBig).performClick();
+        new CustomDialog_BigAds_two(main, () -> { }).show();
+        idle(0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void j9_musicServicePlaysOnAfterThePreviousTrack() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        File dir = new File(Const.path);
+        dir.mkdirs();
+        for (String track : new String[]{"a.mp3", "b.mp3", "c.mp3"})
+            new File(dir, track).createNewFile();
+        MyService.playServicePosition = (position, track) -> { };
+        try {
+            MyService service = Robolectric.buildService(MyService.class).create().get();
+            service.onStartCommand(new Intent("play").putExtra("music", "b.mp3"), 0, 1);
+            service.onStartCommand(new Intent("prev"), 0, 2);
+            assertEquals("a.mp3", Const.musicName);
+            idle(300); // the track ends
+            assertEquals("b.mp3", Const.musicName);
+        } finally {
+            MyService.playServicePosition = null;
+            Const.musicName = "";
+        }
     }
 }

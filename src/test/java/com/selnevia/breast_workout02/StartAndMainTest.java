@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -117,6 +120,17 @@ public class StartAndMainTest {
         splash = Robolectric.buildActivity(Activity_StartLogo.class).setup().get();
         idle(5100);
         assertOpens(splash, Activity_Main.class);
+
+        ActivityController<Activity_StartLogo> c = Robolectric.buildActivity(Activity_StartLogo.class).setup();
+        idle(2000);
+        c.pause().stop().restart().resume(); // home, then back to the splash (restart starts it)
+        idle(5100);
+        assertOpens(c.get(), Activity_Main.class);
+        assertNull(next(c.get()));
+        c = Robolectric.buildActivity(Activity_StartLogo.class).setup();
+        c.pause().stop().destroy(); // back: the app is left
+        idle(5100);
+        assertNull(next(c.get()));
     }
 
     private Activity_GetHeight_Weight openProfile(Intent intent) {
@@ -142,6 +156,13 @@ public class StartAndMainTest {
 
     @Test
     public void j2_profileSaveStoresHeightWeightAndOpensMain_fromSettingsJustFinishes() {
+        ActivityController<Activity_GetHeight_Weight> c = Robolectric.buildActivity(Activity_GetHeight_Weight.class).setup();
+        idle(1500);
+        c.get().findViewById(R.id.img_cancle).performClick(); // cancelled while the first-run help still shows
+        assertOpens(c.get(), Activity_Main.class);
+        c.pause().stop().destroy();
+        assertFalse(((Handler) ReflectionHelpers.getField(c.get(), "handler")).hasMessagesOrCallbacks());
+
         Activity_GetHeight_Weight a = openProfile(new Intent());
         saveProfile(a, 68);
         String h = ((TextView) a.findViewById(R.id.txt_height)).getText().toString();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -48,7 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,6 +59,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +185,29 @@ public class WorkoutTest {
     }
 
     @Test
+    public void j8_playerBeepsAndReleasesEachBeep_speaksWithOneEngineAtATime() throws Exception {
+        List<ShadowMediaPlayer> beeps = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
+        ActivityController<Activity_Play_Motion> c = Robolectric.buildActivity(Activity_Play_Motion.class, go(menu(menuIntent(1, "BEGINNER")))).setup();
+        until(() -> beeps.size() >= 2, 30); // the read-me countdown ticks
+        for (ShadowMediaPlayer beep : beeps.subList(0, beeps.size() - 1))
+            assertEquals(ShadowMediaPlayer.State.END, beep.getState()); // played to its end, then released
+
+        TextToSpeech before = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        c.get().playSoundWomen("one");
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        c.get().playSoundWomen("two"); // before the first engine is ready
+        TextToSpeech second = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(first).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(second).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Collections.singletonList("two"), shadowOf(second).getSpokenTextList());
+        assertTrue(shadowOf(before).isShutdown());
+        assertTrue(shadowOf(first).isShutdown());
+        c.destroy();
+        assertTrue(shadowOf(second).isShutdown());
+    }
+
+    @Test
     public void j9_musicDialogListsTheServersMusicAndDrivesTheMusicService() throws Exception {
         parse_responce.parseAllToken(new String(Files.readAllBytes(Paths.get("stubs/server/config.json")), StandardCharsets.UTF_8));
         Activity_Play_Motion p = player(1, "BEGINNER");
@@ -294,6 +321,18 @@ public class WorkoutTest {
         assertEquals(View.VISIBLE, lock.getVisibility());
 
         RewardedAd ad = new RewardedAd();
+        App.mRewardedVideoAd = ad;
+        watch.performClick(); // the video plays
+        idle(1_000);
+        ad.closeForTest(); // closed before its end, and no new ad to be had
+        idle(1_000);
+        assertEquals(View.INVISIBLE, lock.getChildAt(0).findViewById(R.id.progess_ad).getVisibility());
+        assertEquals(app.getString(R.string.str_lefrAds), watch.getText().toString());
+        watch.performClick(); // tapped again: asks anew
+        idle(1_000);
+        assertEquals(app.getString(R.string.str_failedAds), watch.getText().toString());
+
+        ad = new RewardedAd();
         App.mRewardedVideoAd = ad;
         watch.performClick(); // the video plays, no reward yet
         idle(1_000);

@@ -163,8 +163,8 @@ public class ActivityMailFood extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         App.resumeAds(App.typeAdGoogle.native_small, this);
         Const.activity = this;
     }
@@ -179,6 +179,7 @@ public class ActivityMailFood extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog != null) dialog.dismiss();
         App.destroyAds(App.typeAdGoogle.native_small, this);
     }
 }

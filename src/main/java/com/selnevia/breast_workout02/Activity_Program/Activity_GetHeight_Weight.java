@@ -432,6 +432,12 @@ public class Activity_GetHeight_Weight extends  Activity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         back = true;

@@ -204,7 +204,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         String[] str = listArray.toArray(new String[listArray.size()]);
 
         final Random rand = new Random();
-        int randomNum = rand.nextInt((sizeAnim - 1));
+        int randomNum = rand.nextInt(sizeAnim);
         try {
             if (in) setBasIn((BaseAnimatorSet) strAnim[randomNum].newInstance());
         } catch (InstantiationException | IllegalAccessException e) {
@@ -701,9 +701,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         Const.activity = null;
-        super.onPause();
+        super.onStop();
         App.pauseAds(App.typeAdGoogle.Rewarded, this);
     }
 

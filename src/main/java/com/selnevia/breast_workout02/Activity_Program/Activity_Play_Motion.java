@@ -579,6 +579,7 @@ public class Activity_Play_Motion extends AppCompatActivity {
         Height = Const.getSizeScreen(this);
 
 
+        font = Typeface.createFromAsset(getAssets(), "fonts/countdown.ttf");
         txt_title_scroller_bottom.setTypeface(font, Typeface.BOLD);
         txt_title_scroller_main.setTypeface(font, Typeface.BOLD);
         txt_NameMotion.setTypeface(font, Typeface.BOLD);
@@ -791,15 +792,17 @@ public class Activity_Play_Motion extends AppCompatActivity {
     public void SoundGirl(String text) {
         if (mute_beep) {
             try {
-                t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+                if (t1 != null) t1.shutdown();
+                final TextToSpeech[] tts = new TextToSpeech[1];
+                t1 = tts[0] = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                     @Override
 
                     public void onInit(int status) {
                         if (status != TextToSpeech.ERROR) {
-                            t1.setLanguage(Locale.ENGLISH);
-                            t1.setSpeechRate((float) 0.1);
+                            tts[0].setLanguage(Locale.ENGLISH);
+                            tts[0].setSpeechRate((float) 0.1);
                             if (text != null && !text.equals(""))
-                                t1.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                                tts[0].speak(text, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }
                 });
@@ -1175,6 +1178,7 @@ public class Activity_Play_Motion extends AppCompatActivity {
 
         Stop_PlayPicAndSoundAndTimerCenter();
         serviceMusic(Const.StateMusic.stop, Const.positionMusic);
+        if (t1 != null) t1.shutdown();
         Log.d("kkkkkkkkk_fff", "onDestroy");
     }
 
@@ -1341,7 +1345,9 @@ public class Activity_Play_Motion extends AppCompatActivity {
         if (mute_beep) {
 
             try {
-                t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+                if (t1 != null) t1.shutdown();
+                final TextToSpeech[] tts = new TextToSpeech[1];
+                t1 = tts[0] = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                     @Override
 
                     public void onInit(int status) {
@@ -1349,13 +1355,13 @@ public class Activity_Play_Motion extends AppCompatActivity {
 
 
                             if (!lanExist)
-                                t1.setLanguage(Locale.ENGLISH);
+                                tts[0].setLanguage(Locale.ENGLISH);
                             else
-                                t1.setLanguage(new Locale(lan));
+                                tts[0].setLanguage(new Locale(lan));
 
-                            t1.setSpeechRate((float) 0.9);
+                            tts[0].setSpeechRate((float) 0.9);
                             if (text != null && !text.equals(""))
-                                t1.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                                tts[0].speak(text, TextToSpeech.QUEUE_FLUSH, null);
 
                         }
                     }
@@ -1413,6 +1419,7 @@ public class Activity_Play_Motion extends AppCompatActivity {
                     mPlayer.release();
                 }
             });
+            mPlayer.start();
 
 
         }

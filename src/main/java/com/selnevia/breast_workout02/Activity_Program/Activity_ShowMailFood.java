@@ -201,8 +201,8 @@ public class Activity_ShowMailFood extends AppCompatActivity implements View.OnC
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         App.resumeAds(App.typeAdGoogle.native_small, this);
         Const.activity = this;
     }

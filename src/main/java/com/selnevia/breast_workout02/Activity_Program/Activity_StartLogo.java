@@ -22,6 +22,7 @@ import java.util.Locale;
 public class Activity_StartLogo extends AppCompatActivity {
 
     private cls_Prefs pr;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,13 +40,19 @@ public class Activity_StartLogo extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         get_Lan();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 _finish();
             }
         }, 5000);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void _finish() {

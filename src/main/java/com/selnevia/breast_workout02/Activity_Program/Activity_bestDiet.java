@@ -159,8 +159,8 @@ public class Activity_bestDiet extends AppCompatActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         Const.activity = this;
         App.resumeAds(App.typeAdGoogle.smartBanner,this);
     }

@@ -124,8 +124,8 @@ public class Activity_resultFoods extends AppCompatActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
 
         Const.activity = this;
         App.resumeAds(App.typeAdGoogle.smartBanner, this);

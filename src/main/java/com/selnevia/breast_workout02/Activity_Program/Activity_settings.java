@@ -157,8 +157,8 @@ public class Activity_settings extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         //Get an instance of the activity
         Const.activity = this;
         App.resumeAds(App.typeAdGoogle.native_big,this);

@@ -290,7 +290,7 @@ public class activityListDayMyProgram extends AppCompatActivity implements View.
             back();
         }
 
-        return super.onKeyLongPress(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     private void back() {

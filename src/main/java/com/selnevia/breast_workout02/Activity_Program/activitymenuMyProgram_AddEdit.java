@@ -255,10 +255,10 @@ public class activitymenuMyProgram_AddEdit extends AppCompatActivity implements 
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         App.pauseAds(App.typeAdGoogle.native_small, this);
         Const.activity = null;
-        super.onPause();
+        super.onStop();
     }
 
     @Override

@@ -56,9 +56,9 @@ public class adapter_best_diet extends RecyclerView.Adapter<adapter_best_diet.Ho
         String phon_local = new cls_Prefs(context).Get_Lan();
 
         if (phon_local.equals("ja") || phon_local.equals("zh"))
-            pos_info = 15;
+            pos_info = Math.min(15, cls.getInfo().length());
         else if (cls.getInfo().length() <= 35)
-            pos_info = cls.getInfo().length() - 10;
+            pos_info = Math.max(0, cls.getInfo().length() - 10);
 
         holder.txtinfo.setText(cls.getInfo().substring(0, pos_info) + "...");
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -55,14 +54,14 @@ public class cls_adapterMyProgramByTouch extends RecyclerView.Adapter <cls_adapt
     public cls_adapterMyProgramByTouch(Activity c,ArrayList<cls_var> ls){ this.con = c; this.list = new ArrayList<>(); listCatchID = new ArrayList<>(); this.list.clear(); this.listCatchID.clear(); this.list.addAll(ls); this.listCatchID.addAll(ls); notifyDataSetChanged();this.height = Const.getSizeScreen(c); this.height = this.height/5 + 90; SetAnim();}
 
     private void  SetAnim(){
-        AsyncTask.execute(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 for (int i=0;i<list.size();i++){
                     anim.add(Const.anim(con).get(list.get(i).idMotion-1).getAnimationDrawable());
                 }
             }
-        });
+        }.run();
     }
 
     private void size(Holder holder) {
@@ -89,6 +88,7 @@ public class cls_adapterMyProgramByTouch extends RecyclerView.Adapter <cls_adapt
     @Override
     public void onBindViewHolder( final Holder holder, final int position) {
     if (getItem(position)!=null){
+        holder.edt_reaped.removeTextChangedListener(holder.watcher);
         PlayAnim(holder,getItem(position),position);
 
         //reordering-------------------------------------------------------------------------------------------
@@ -147,7 +147,7 @@ public class cls_adapterMyProgramByTouch extends RecyclerView.Adapter <cls_adapt
             }
         });
         //---------------------------------------------------
-        holder.edt_reaped.addTextChangedListener(new TextWatcher() {
+        holder.edt_reaped.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -223,6 +223,7 @@ public class cls_adapterMyProgramByTouch extends RecyclerView.Adapter <cls_adapt
         private ImageView img_reaped_miness;
         private Typeface countdownFont;
         private ImageView reorderView;
+        private TextWatcher watcher;
         Holder(View itemView) {
             super(itemView);
             animater_IV = (ImageView) itemView.findViewById(R.id.img_items);
@@ -325,6 +326,8 @@ public class cls_adapterMyProgramByTouch extends RecyclerView.Adapter <cls_adapt
 
     @Override
     public void onViewSwiped(int position) {
+        notifyItemChanged(position);
+        removeItem(position);
 
     }
 
@@ -334,11 +337,11 @@ public class cls_adapterMyProgramByTouch extends RecyclerView.Adapter <cls_adapt
             if (Update==false)return;
             int day = list.get(0).day;
             if (database== null){database = new database(con);}
-            Boolean updated=false;
+            Boolean updated=true;
 
             View view = con.findViewById(android.R.id.content);
             for (int i=0;i<list.size();i++) {
-                    updated = database.updateRowIDMOTION( listCatchID.get(i).id,day,list.get(i).idMotion, list.get(i).number_img,list.get(i).time);
+                    updated &= database.updateRowIDMOTION( listCatchID.get(i).id,day,list.get(i).idMotion, list.get(i).number_img,list.get(i).time);
             }
             if (updated) {
                 new cls_snack(con,view,"Successful Update List",false);

@@ -175,7 +175,7 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
 
         ///** Week In List
         if (position % 7 == 0) {
-            int day2 = position % 6 + 1;
+            int day2 = position / 7 + 1;
             holder.txt_week.setVisibility(View.VISIBLE);
             holder.txt_week.setText(mContext.getString(R.string.Week_top) + day2);
         } else {
@@ -212,7 +212,7 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
         if (deleteIconShow) {
             DeleteDay(day, v, holder);
         } else
-        if (((!type_step_2.equals(Const.type_step.MyPrograms)) && (position != 0)) && (day % 4) == 0) {
+        if (((!type_step_2.equals(Const.type_step.MyPrograms)) && (position != 0)) && (day % 4) == 0 || (type_step_2.equals(Const.type_step.MyPrograms)) && (list_rest.get(position).equals("true"))) {
 
             intent = new Intent(mContext, Activity_RestDay.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -20,7 +20,7 @@ import com.selnevia.breast_workout02.modle.Const;
 
 public class cls_adapter_Yoga extends RecyclerView.Adapter<cls_adapter_Yoga.Holder>
 {
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     public Holder holder;
     private int Height = 0;
     private int bold_text, tiny_text;
@@ -36,7 +36,7 @@ public class cls_adapter_Yoga extends RecyclerView.Adapter<cls_adapter_Yoga.Hold
     public cls_adapter_Yoga(Activity mContext, RecyclerViewClickListener itemListener)
     {
         this.mActivity = mContext;
-        cls_adapter_Yoga.itemListener = itemListener;
+        this.itemListener = itemListener;
     }
     //=================================================================================
     //=========================  Size of Image text  ==================================
@@ -75,6 +75,10 @@ public class cls_adapter_Yoga extends RecyclerView.Adapter<cls_adapter_Yoga.Hold
             bold_text = 12;
             tiny_text = 8;
             holder.img_mainHeight.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.btn_about.setTextSize(tiny_text -2);
+            holder.txt_titleMore.setTextSize(bold_text);
+            holder.txt_bottom1.setTextSize(bold_text);
+            holder.txt_bottom2.setTextSize(tiny_text);
         }
     }
     //=================================================================================

@@ -183,8 +183,10 @@ public class cls_adapter_ads extends RecyclerView.Adapter<cls_adapter_ads.Holder
         //-------------------------------------------------------------------
         public void FailedLoadRewarded()
         {
-            if (this.left)
+            if (this.left) {
+                leftVideoAds();
                 return;
+            }
 
             progess_ad.setVisibility(View.INVISIBLE);
             txt_adsRewarded.setText(activity.getString(R.string.str_failedAds));

@@ -119,7 +119,7 @@ public class parse_responce {
 
 
 
-                if (State_stor_site.equals("true")||State_stor_site.equals("false")){
+                if (ob.has("site_stor")){
                     String res = ob.getString("site_stor");
                     JSONObject jsonObject = new JSONObject(res);
                      site_stor_State = jsonObject.getString("state");
@@ -137,7 +137,7 @@ public class parse_responce {
                 }
 
 
-                if (state_instagram_link.equals("true")||state_instagram_link.equals("false")){
+                if (ob.has("instagram_link")){
                     String res = ob.getString("instagram_link");
                     JSONObject jsonObject = new JSONObject(res);
                     instagramLink_State = jsonObject.getString("state");
@@ -155,7 +155,7 @@ public class parse_responce {
                 }
 
 
-                if (state_youtube_link.equals("true")||state_youtube_link.equals("false")){
+                if (ob.has("youtube_link")){
 
                     Log.d("kkkkkkkkkkMy","youtube-----");
 
@@ -410,6 +410,10 @@ public class parse_responce {
             list_res_key.add(keyLabel);
             Log.d("kkkkkkkk", state + "  " + key);
         } catch (Exception e) {
+            key_lable keyLabel = new key_lable(); // a unit missing or malformed is a unit switched off
+            keyLabel.state = "false";
+            keyLabel.key = "null";
+            list_res_key.add(keyLabel);
         }
 
 

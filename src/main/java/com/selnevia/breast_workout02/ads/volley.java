@@ -21,6 +21,7 @@ public class volley {
 
 
     private List<cls_varAds> listMyAds;
+    private static RequestQueue requestQueue;
 
     public void Get_Ads(final Context context, final VolleyCallbackAds callbackAds) {
 
@@ -53,7 +54,7 @@ public class volley {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                callbackAds.onFail(String.valueOf(error));
 
 
             }
@@ -79,7 +80,7 @@ public class volley {
         stringRequest.setShouldCache(false);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

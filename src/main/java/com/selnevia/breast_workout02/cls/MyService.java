@@ -35,13 +35,12 @@ public class MyService extends Service {
                         try {
                             String path = Const.path;
                             String[] file = new File(path).list();
-                            if (file != null) {
-                                if (file.length > 0) {
-                                    myPlayer.setLooping(false);
-                                    next_Music();
-                                } else {
-                                    myPlayer.setLooping(true);
-                                }
+                            if (file != null && file.length > 0) {
+                                myPlayer.setLooping(false);
+                                next_Music();
+                            } else {
+                                myPlayer.setLooping(true);
+                                myPlayer.start();
                             }
                         } catch (Exception ignored) {
                         }
@@ -74,12 +73,12 @@ public class MyService extends Service {
                             playServicePosition.playPosition(position, musicName);
 
                             if (!musicName.equals(Const.musicName)) {
-                                Const.musicName = musicName;
                                 clearMediaPlayer();
                                 myPlayer = new MediaPlayer();
                                 File audioFile = new File(Const.path, musicName);
                                 myPlayer.setDataSource(audioFile.getAbsolutePath());
                                 myPlayer.prepare();
+                                Const.musicName = musicName;
                             }
 
                         }
@@ -173,8 +172,12 @@ public class MyService extends Service {
                         myPlayer.setDataSource(audioFile.getAbsolutePath());
                         myPlayer.prepare();
                         myPlayer.start();
-
-
+                        myPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                next_Music();
+                            }
+                        });
                     }
                 }
             }
@@ -184,7 +187,10 @@ public class MyService extends Service {
 
     private void clearMediaPlayer() {
         if (myPlayer != null) {
-            myPlayer.stop();
+            try {
+                myPlayer.stop();
+            } catch (IllegalStateException ignored) {
+            }
             myPlayer.release();
             myPlayer = null;
         }

@@ -19,7 +19,7 @@ public class Swipe_AndDragHelper extends ItemTouchHelper.Callback {
         if (viewHolder instanceof Section_HeaderViewHolder)
             return makeMovementFlags(0, 0);
         else
-            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
 

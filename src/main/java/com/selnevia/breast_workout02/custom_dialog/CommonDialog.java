@@ -61,7 +61,7 @@ public class CommonDialog {
 
             if (type.equals(DL_COUNT_DOWN_TIME)) {
                 tvTitle.setText("Set duration (10 ~ 15 secs)");
-                duration = new cls_Prefs(context).Get_RestSec();
+                duration = new cls_Prefs(context).Get_CountDownSec();
                 maxDuration = 15;
                 minDuration = 10;
             } else if (type.equals(DL_REST_SET)) {
@@ -146,7 +146,7 @@ public class CommonDialog {
                                 pr = new cls_Prefs(context);
                             }
 
-                            pr.Set_RestSec(duration);
+                            pr.Set_CountDownSec(duration);
                         } else if (type.equals(DL_REST_SET)) {
                             if (pr == null) {
                                 pr = new cls_Prefs(context);
@@ -235,6 +235,7 @@ public class CommonDialog {
                         if (!isChecked && !pr.Get_MuteBeep()) {
                             swtMute.setChecked(true);
                         }
+                        boolOtherClick = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -255,6 +256,7 @@ public class CommonDialog {
                         if (!isChecked && !pr.Get_MuteVocal()) {
                             swtMute.setChecked(true);
                         }
+                        boolOtherClick = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

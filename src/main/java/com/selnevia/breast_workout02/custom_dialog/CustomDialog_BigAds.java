@@ -49,6 +49,11 @@ public class CustomDialog_BigAds extends BaseDialog<CustomDialog_BigAds> {
     }
 
     @Override
+    public void show() {
+        if (getvalues_responce.ExistBigAds()) super.show();
+    }
+
+    @Override
     public void setUiBeforShow() {
         int size = getvalues_responce.myAdslist.size();
         List<cls_varAds> list = new ArrayList<>();

@@ -75,6 +75,7 @@ public class CustomDialog_BigAds_two extends BaseDialog<CustomDialog_BigAds_two>
 
     @Override
     public void show() {
+        if (!getvalues_responce.ExistBigAds()) return;
         super.show();
         if (url_img.contains(".gif")) {
 

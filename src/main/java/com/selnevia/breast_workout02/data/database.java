@@ -103,6 +103,7 @@ public class database {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return mArray;
         } catch (SQLException e) {
             Log.e("Exception on query", e.toString());
@@ -126,6 +127,7 @@ public class database {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return mArray;
         } catch (SQLException e) {
             Log.e("Exception on query", e.toString());
@@ -149,6 +151,7 @@ public class database {
                 mArray.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return mArray;
     }
 
@@ -174,7 +177,9 @@ public class database {
         try {
             String selectQuery = "select * from " + DATABASE_TABLE + " WHERE " + dayNumber + " = " + day_Number + " ";
             Cursor cursor = db.rawQuery(selectQuery, null);
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
         } catch (SQLException e) {
             return 0;
         }
@@ -185,7 +190,9 @@ public class database {
         try {
             String selectQuery = "select DISTINCT dayNumber from " + DATABASE_TABLE;
             Cursor cursor = db.rawQuery(selectQuery, null);
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
         } catch (SQLException e) {
             return 0;
         }
@@ -202,6 +209,7 @@ public class database {
                     arrayListRestDay.add(cursor.getString(cursor.getColumnIndex(restDay)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (SQLException e) {
         }

@@ -237,7 +237,7 @@ class fragment_Five : Fragment(), reffragments, TextToSpeech.OnInitListener {
 
         try {
             val prefs = cls_Prefs(mContext)
-            tvCountDown.setText("${prefs.Get_RestSec()} secs")
+            tvCountDown.setText("${prefs.Get_CountDownSec()} secs")
             tvRestTime.setText("${prefs.Get_RestSec()} secs")
             swtKeepScreenOn.setChecked(true)
         } catch (e: Exception) {
@@ -485,6 +485,7 @@ class fragment_Five : Fragment(), reffragments, TextToSpeech.OnInitListener {
         val rec_select_language = dialog.findViewById<RecyclerView>(R.id.rec_select_language)
         rec_select_language.setLayoutManager(LinearLayoutManager(mContext))
 
+        if (::TTS.isInitialized) TTS.shutdown()
         TTS = TextToSpeech(mContext, this, null)
         val arr: MutableList<TextToSpeech.EngineInfo> = TTS.getEngines()
         val engines= ArrayList(arr)
@@ -510,10 +511,10 @@ class fragment_Five : Fragment(), reffragments, TextToSpeech.OnInitListener {
                             prefs.Set_Package_lableEngine(engines[pos]?.label)
                             txt_select_Engine_tiny.text = engines[pos]?.label
                             txt_select_Engine_tiny.setVisibility(View.VISIBLE);
+                            TTS.shutdown()
                             TTS = TextToSpeech(mContext,this@fragment_Five,engines[pos]?.name
                             )
                             TTS.setEngineByPackageName(engines[pos]?.name)
-                            TTS.setLanguage(Locale.getDefault())
                             val testVoiceText =
                                 getString(R.string.did_you_hear_test_voice)
                             App.speechTextTestVoice(mContext, testVoiceText)
@@ -709,5 +710,6 @@ class fragment_Five : Fragment(), reffragments, TextToSpeech.OnInitListener {
     }
 
     override fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) TTS.setLanguage(Locale.getDefault())
     }
 }

@@ -263,7 +263,7 @@ public class fragment_Four extends Fragment implements reffragments {
                 String diffString = pr.Get_WeightMiness() + "KG " + getString(R.string.Change_Weight);
                 bmiIcon.setText(diffString);
 
-                float bmiIconX = xCoordinate - progress / 2;
+                float bmiIconX = xCoordinate - bmiIcon.getWidth() / 2;
                 bmiIconX = Math.max(bmiIconX, bmiIcon.getPaddingLeft());
                 bmiIconX = Math.min(bmiIconX, arg0.getWidth() - bmiIcon.getWidth());
                 bmiIcon.setX(bmiIconX);
@@ -465,7 +465,7 @@ public class fragment_Four extends Fragment implements reffragments {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 view.setEnabled(false);
                 cls_dialog_bmi dialog = new cls_dialog_bmi(getActivity(), new cls_dialog_bmi.ResultHandler() {
                     @Override

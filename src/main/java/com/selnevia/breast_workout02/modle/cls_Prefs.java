@@ -251,6 +251,16 @@ public class cls_Prefs {
         return sp.getInt("rest_sec", 30);
     }
 
+    public void Set_CountDownSec(int sec) {
+        editor.putInt("countdown_sec", sec);
+        editor.commit();
+        editor.apply();
+    }
+
+    public int Get_CountDownSec() {
+        return sp.getInt("countdown_sec", 15);
+    }
+
     public void Set_MuteMusic(boolean check) {
         editor.putBoolean("MuteMusic", check);
         editor.commit();

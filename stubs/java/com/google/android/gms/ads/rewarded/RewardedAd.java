@@ -35,6 +35,16 @@ public class RewardedAd {
         rewardListener = listener;
     }
 
+    // For tests only, never called by the app: after show(), the user closes the video before its end.
+    public void closeForTest() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+
     // For tests only, never called by the app: after show(), the user watches the video to the end
     // and closes it. The reward and the dismissal arrive on the main looper.
     public void grantRewardForTest() {
