@@ -349,7 +349,6 @@ public class Activity_Play_Motion extends AppCompatActivity {
         //============================
         txt_NameMotion.setText(arr.get(step).time + time_seconde + " - " + arr.get(step).name_action);
         //===========================
-        font = Typeface.createFromAsset(getAssets(), "fonts/countdown.ttf");
         caloresCalculate();
     }
 

@@ -54,14 +54,9 @@ public class cls_adapterMyProgramByTouch extends RecyclerView.Adapter <cls_adapt
     public cls_adapterMyProgramByTouch(Activity c,ArrayList<cls_var> ls){ this.con = c; this.list = new ArrayList<>(); listCatchID = new ArrayList<>(); this.list.clear(); this.listCatchID.clear(); this.list.addAll(ls); this.listCatchID.addAll(ls); notifyDataSetChanged();this.height = Const.getSizeScreen(c); this.height = this.height/5 + 90; SetAnim();}
 
     private void  SetAnim(){
-        new Runnable() {
-            @Override
-            public void run() {
-                for (int i=0;i<list.size();i++){
-                    anim.add(Const.anim(con).get(list.get(i).idMotion-1).getAnimationDrawable());
-                }
-            }
-        }.run();
+        for (int i=0;i<list.size();i++){
+            anim.add(Const.anim(con).get(list.get(i).idMotion-1).getAnimationDrawable());
+        }
     }
 
     private void size(Holder holder) {
