@@ -97,7 +97,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void j21_reminderSavesTimeSchedulesDailyAlarmAndNotifies() {
+    public void reminderSavesTimeSchedulesDailyAlarmAndNotifies() {
         Activity_remember screen = Robolectric.buildActivity(Activity_remember.class).setup().get();
         TimePicker picker = screen.findViewById(R.id.time_picker_remember);
         picker.setCurrentHour(7);
@@ -138,7 +138,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void j22_shareRateAndStoreFabOpenTheirIntents() {
+    public void shareRateAndStoreFabOpenTheirIntents() {
         pr.Set_stor_state(false);
         pr.Set_instagramLink_state(true);
         pr.Set_instagramlink("https://www.instagram.com/selnevia");
@@ -167,7 +167,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void j23_backShowsExitDialogWithEnabledOwnAds() {
+    public void backShowsExitDialogWithEnabledOwnAds() {
         getvalues_responce.myAdslist = new ArrayList<>(Arrays.asList(
                 ad("off", "false", "false"), ad("on", "true", "false"), ad("big", "true", "true")));
         Activity_Main main = main();
@@ -185,7 +185,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void j24_blockedAppShowsNonCancellableBlockDialog() {
+    public void blockedAppShowsNonCancellableBlockDialog() {
         pr.Set_blockApp(true);
         pr.Set_StorLink("https://example.com/store");
         Activity_Main main = main();
@@ -201,7 +201,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void j25_connectivityFetchesRemoteConfiguration() throws Exception {
+    public void connectivityFetchesRemoteConfiguration() throws Exception {
         String[] failed = {null}; // no server yet: the request fails and says so
         new volley().Get_Ads(app, new volley.VolleyCallbackAds() {
             @Override
@@ -251,7 +251,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void j26_watchYoutubeVideoOpensThePlayerWithTheMotion() {
+    public void watchYoutubeVideoOpensThePlayerWithTheMotion() {
         cls_var motion = new cls_var();
         motion.name_action = "Push-ups";
         motion.info = "Keep your back straight";
@@ -272,7 +272,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void j27_bigOwnAdIconOpensBigAdDialog() {
+    public void bigOwnAdIconOpensBigAdDialog() {
         parse_responce.allMyads_state = "true";
         getvalues_responce.myAdslist = new ArrayList<>(Arrays.asList(ad("small", "true", "false"), ad("big", "true", "true")));
         Activity_Main main = main();
@@ -295,7 +295,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void j9_musicServicePlaysOnAfterThePreviousTrack() throws Exception {
+    public void musicServicePlaysOnAfterThePreviousTrack() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         File dir = new File(Const.path);
         dir.mkdirs();

@@ -106,7 +106,7 @@ public class StartAndMainTest {
     }
 
     @Test
-    public void j1_splashOpensProfileOnFirstRunAndMainLater() {
+    public void splashOpensProfileOnFirstRunAndMainLater() {
         Activity splash = Robolectric.buildActivity(Activity_StartLogo.class).setup().get();
         idle(4900);
         assertNull(next(splash));
@@ -155,7 +155,7 @@ public class StartAndMainTest {
     }
 
     @Test
-    public void j2_profileSaveStoresHeightWeightAndOpensMain_fromSettingsJustFinishes() {
+    public void profileSaveStoresHeightWeightAndOpensMain_fromSettingsJustFinishes() {
         ActivityController<Activity_GetHeight_Weight> c = Robolectric.buildActivity(Activity_GetHeight_Weight.class).setup();
         idle(1500);
         c.get().findViewById(R.id.img_cancle).performClick(); // cancelled while the first-run help still shows
@@ -184,7 +184,7 @@ public class StartAndMainTest {
     }
 
     @Test
-    public void j3_mainLevelCardsTabsAndToolbar() {
+    public void mainLevelCardsTabsAndToolbar() {
         Activity_Main m = main();
         ViewPager top = m.findViewById(R.id.viewpager_top);
         ViewPager pages = m.findViewById(R.id.viewpager);
@@ -220,7 +220,7 @@ public class StartAndMainTest {
     }
 
     @Test
-    public void j4_dayOpensExerciseMenuAndRestDayOpensRestScreen() {
+    public void dayOpensExerciseMenuAndRestDayOpensRestScreen() {
         Activity_Main m = main();
         dayCard(m, 1).itemView.performClick();
         Intent i = next(m);
@@ -232,7 +232,7 @@ public class StartAndMainTest {
     }
 
     @Test
-    public void j5_restDayButtonAndBackFinish() {
+    public void restDayButtonAndBackFinish() {
         Activity a = Robolectric.buildActivity(Activity_RestDay.class).setup().get();
         a.findViewById(R.id.linear_btn_rest).performClick();
         assertTrue(a.isFinishing());
@@ -242,7 +242,7 @@ public class StartAndMainTest {
     }
 
     @Test
-    public void j6_morningAndNightOpenTheirRoutine() {
+    public void morningAndNightOpenTheirRoutine() {
         Activity_Main m = main();
         Intent i = next(clickMain(m, R.id.lin_itemsDay));
         assertEquals(Activity_menu_Exercise.class.getName(), i.getComponent().getClassName());

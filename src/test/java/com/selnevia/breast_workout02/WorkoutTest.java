@@ -131,7 +131,7 @@ public class WorkoutTest {
     }
 
     @Test
-    public void j7_menuListsTheDaysMovesAndGoOpensThePlayer() throws Exception {
+    public void menuListsTheDaysMovesAndGoOpensThePlayer() throws Exception {
         Activity_menu_Exercise m = menu(menuIntent(1, "BEGINNER"));
         assertEquals(app.getString(R.string.const_title_day, 1), text(m, R.id.txt_title_toolbar));
         RecyclerView rec = m.findViewById(R.id.my_recycler_view);
@@ -151,7 +151,7 @@ public class WorkoutTest {
     }
 
     @Test
-    public void j8_playerResumesCountsTheMovesThroughStoresProgressAndOpensTheEndScreen() throws Exception {
+    public void playerResumesCountsTheMovesThroughStoresProgressAndOpensTheEndScreen() throws Exception {
         pr.Set_Steps(1, "BEGINNER", 7); // the day was left at its 8th move of 9
         Activity_Play_Motion p = player(1, "BEGINNER");
         assertEquals("20s - Chest Stretch", text(p, R.id.txt_NameMotion));
@@ -185,7 +185,7 @@ public class WorkoutTest {
     }
 
     @Test
-    public void j8_playerBeepsAndReleasesEachBeep_speaksWithOneEngineAtATime() throws Exception {
+    public void playerBeepsAndReleasesEachBeep_speaksWithOneEngineAtATime() throws Exception {
         List<ShadowMediaPlayer> beeps = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
         ActivityController<Activity_Play_Motion> c = Robolectric.buildActivity(Activity_Play_Motion.class, go(menu(menuIntent(1, "BEGINNER")))).setup();
@@ -208,7 +208,7 @@ public class WorkoutTest {
     }
 
     @Test
-    public void j9_musicDialogListsTheServersMusicAndDrivesTheMusicService() throws Exception {
+    public void musicDialogListsTheServersMusicAndDrivesTheMusicService() throws Exception {
         parse_responce.parseAllToken(new String(Files.readAllBytes(Paths.get("stubs/server/config.json")), StandardCharsets.UTF_8));
         Activity_Play_Motion p = player(1, "BEGINNER");
         Intent s = shadowOf(app).getNextStartedService();
@@ -244,7 +244,7 @@ public class WorkoutTest {
     }
 
     @Test
-    public void j10_endScreenShowsTheWorkoutComputesBmiAndOpensTheReminder() {
+    public void endScreenShowsTheWorkoutComputesBmiAndOpensTheReminder() {
         Activity_end_exercise e = end(2, "BEGINNER");
         assertEquals("Day : 2", text(e, R.id.txt_day));
         assertEquals("04:30", text(e, R.id.txt_timeAll));
@@ -280,7 +280,7 @@ public class WorkoutTest {
     }
 
     @Test
-    public void j10_finishingTheLastDayOfALevelResetsThatLevelOnly() {
+    public void finishingTheLastDayOfALevelResetsThatLevelOnly() {
         for (int d = 1; d <= 30; d++)
             if (d % 4 != 0) {
                 pr.Set_ProgressAll(d, "INTERMEDIATE", d == 30 ? 0 : 100);
@@ -305,7 +305,7 @@ public class WorkoutTest {
     }
 
     @Test
-    public void j11_advancedCardStaysLockedUntilTheRewardedAdGrantsItsReward() {
+    public void advancedCardStaysLockedUntilTheRewardedAdGrantsItsReward() {
         pr.Set_postion_selectTopPageView(2); // ADVANCED
         pr.Set_RewarderState(true);
         Const.typeAds = Const.TypeAds.googleAds;
@@ -346,7 +346,7 @@ public class WorkoutTest {
     }
 
     @Test
-    public void j13_facialYogaCardOpensTheYogaListAndThePlayerStartsAtItsFirstMove() throws Exception {
+    public void facialYogaCardOpensTheYogaListAndThePlayerStartsAtItsFirstMove() throws Exception {
         Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
         main.findViewById(R.id.tab_facialYoga).performClick();
         idle(1_000);
@@ -369,7 +369,7 @@ public class WorkoutTest {
     }
 
     @Test
-    public void j7_myProgramTutorialPlaysAtTheMovesOwnSpeed() throws Exception {
+    public void myProgramTutorialPlaysAtTheMovesOwnSpeed() throws Exception {
         database db = new database(app);
         for (int motion : new int[]{3, 4, 5, 1}) { // timed motion 1 gets row id 4, a counted motion's id
             cls_varMyProgram v = new cls_varMyProgram();
