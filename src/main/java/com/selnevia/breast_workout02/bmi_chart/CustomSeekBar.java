@@ -24,12 +24,12 @@ public class CustomSeekBar extends AppCompatSeekBar {
         super(context);
     }
 
-    public CustomSeekBar(Context context, AttributeSet arg1) {
-        super(context, arg1);
+    public CustomSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public CustomSeekBar(Context context, AttributeSet arg1, int arg2) {
-        super(context, arg1, arg2);
+    public CustomSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -75,11 +75,11 @@ public class CustomSeekBar extends AppCompatSeekBar {
     @Override
     protected void onDraw(Canvas canvas) {
         if (mProgressItemsList.size() > 0) {
-            int seekIndex = getThumbOffset();
+            int thumbOffset = getThumbOffset();
 
-            int width = getWidth() - seekIndex * 2;
+            int width = getWidth() - thumbOffset * 2;
             int height = getHeight();
-            int startAt = seekIndex;
+            int startAt = thumbOffset;
             int progress = 0;
             for (int i = 0; i < mProgressItemsList.size(); i++) {
                 ProgressItem progressItem = mProgressItemsList.get(i);
@@ -88,10 +88,10 @@ public class CustomSeekBar extends AppCompatSeekBar {
                 progress = (int) (progressItem.progressItemPercentage * width / maxLength);
                 progress += startAt;
                 if (i == mProgressItemsList.size() - 1 && progress != width) {
-                    progress = width + seekIndex;
+                    progress = width + thumbOffset;
                 }
                 Rect progressRect = new Rect();
-                progressRect.set(startAt, seekIndex / 2, progress, height - seekIndex / 2);
+                progressRect.set(startAt, thumbOffset / 2, progress, height - thumbOffset / 2);
                 canvas.drawRect(progressRect, progressPaint);
                 startAt = progress;
             }

@@ -63,11 +63,11 @@ public class Utility {
     }
     public static int calBMI(int heightCM, int weight, boolean metricH,
                              boolean metricW) {
-        float heightInMeter;
+        float heightInCm;
         if (metricH) {
-            heightInMeter = heightCM;
+            heightInCm = heightCM;
         } else {
-            heightInMeter = IN2CMFloat(heightCM);
+            heightInCm = IN2CMFloat(heightCM);
         }
 
         float weightKg;
@@ -77,7 +77,7 @@ public class Utility {
             weightKg = LBS2KGSFloat(weight);
         }
 
-        float bmi = ((weightKg / (heightInMeter * heightInMeter / 10000)) - 14) * 20;
+        float bmi = ((weightKg / (heightInCm * heightInCm / 10000)) - 14) * 20;
         return Math.round(bmi);
     }
 

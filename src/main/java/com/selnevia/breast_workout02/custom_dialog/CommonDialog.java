@@ -92,7 +92,7 @@ public class CommonDialog {
                             }
                         }
 
-                        if (1 == event.getAction()) {
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
                             startMillis = 0L;
                         }
                     } catch (Exception e) {
@@ -116,7 +116,7 @@ public class CommonDialog {
                             }
                         }
 
-                        if (1 == event.getAction()) {
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
                             startMillis = 0L;
                         }
                     } catch (Exception e) {
