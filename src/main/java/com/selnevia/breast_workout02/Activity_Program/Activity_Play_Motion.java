@@ -131,9 +131,9 @@ public class Activity_Play_Motion extends AppCompatActivity {
     private void timreTopLeft() {
         long GetTimeToStep = getTimeToThisStep();
         // remaining time of the day, counted from the start of the current step
-        long microSec = Activity_Play_Motion.this.GetAllTimeThisDay() + getmilisecStep(step) - GetTimeToStep;
+        long miliSec = Activity_Play_Motion.this.GetAllTimeThisDay() + getmilisecStep(step) - GetTimeToStep;
 
-        int[] time = Const.CalculateTimer(microSec);
+        int[] time = Const.CalculateTimer(miliSec);
 
         minuts = time[1];
         secound = time[2];
@@ -145,16 +145,16 @@ public class Activity_Play_Motion extends AppCompatActivity {
 
     private long getTimeToThisStep() {
         // sum of the durations of all steps up to and including the current one
-        long calculate_second_DelayMotion;
+        long delayMotion;
         long mili = 0;
-        int idCALCULATE_second_DelayMotion = 0;
+        int idStep = 0;
         for (cls_var allData : arr) {
 
-            if (idCALCULATE_second_DelayMotion <= step) {
-                calculate_second_DelayMotion = calculate_second_DelayMotion(allData.path.size(), idCALCULATE_second_DelayMotion);
-                mili = mili + (calculate_second_DelayMotion * ((Const.typeSteps.equals(Const.type_step.YogaFace) ? Const.SecondMotionFace(arr.get(idCALCULATE_second_DelayMotion).idMotion) : Const.SecondMotion(arr.get(idCALCULATE_second_DelayMotion).idMotion)) ? arr.get(idCALCULATE_second_DelayMotion).time : 2 * arr.get(idCALCULATE_second_DelayMotion).time));
+            if (idStep <= step) {
+                delayMotion = calculate_second_DelayMotion(allData.path.size(), idStep);
+                mili = mili + (delayMotion * ((Const.typeSteps.equals(Const.type_step.YogaFace) ? Const.SecondMotionFace(arr.get(idStep).idMotion) : Const.SecondMotion(arr.get(idStep).idMotion)) ? arr.get(idStep).time : 2 * arr.get(idStep).time));
             }
-            idCALCULATE_second_DelayMotion++;
+            idStep++;
 
         }
 
@@ -168,11 +168,11 @@ public class Activity_Play_Motion extends AppCompatActivity {
      */
     private long getmilisecStep(int mstep) {
 
-        long calculate_second_DelayMotion;
+        long delayMotion;
         long mili = 1300;
         try {
-            calculate_second_DelayMotion = calculate_second_DelayMotion(arr.get(mstep).path.size(), mstep);
-            mili = (calculate_second_DelayMotion * ((Const.typeSteps.equals(Const.type_step.YogaFace) ? Const.SecondMotionFace(arr.get(mstep).idMotion) : Const.SecondMotion(arr.get(mstep).idMotion)) ? arr.get(mstep).time : 2 * arr.get(mstep).time));
+            delayMotion = calculate_second_DelayMotion(arr.get(mstep).path.size(), mstep);
+            mili = (delayMotion * ((Const.typeSteps.equals(Const.type_step.YogaFace) ? Const.SecondMotionFace(arr.get(mstep).idMotion) : Const.SecondMotion(arr.get(mstep).idMotion)) ? arr.get(mstep).time : 2 * arr.get(mstep).time));
         } catch (Exception e) {
 
         }
@@ -190,15 +190,15 @@ public class Activity_Play_Motion extends AppCompatActivity {
     }
 
     private long GetAllTimeThisDay() {
-        long calculate_second_DelayMotion;
+        long delayMotion;
         long mili = 0;
         try {
-            int idCALCULATE_second_DelayMotion = 0;
+            int idStep = 0;
 
             for (cls_var allData : arr) {
-                calculate_second_DelayMotion = calculate_second_DelayMotion(allData.path.size(), idCALCULATE_second_DelayMotion);
-                mili = mili + (calculate_second_DelayMotion * ((Const.typeSteps.equals(Const.type_step.YogaFace) ? Const.SecondMotionFace(arr.get(idCALCULATE_second_DelayMotion).idMotion) : Const.SecondMotion(arr.get(idCALCULATE_second_DelayMotion).idMotion)) ? allData.time : 2 * allData.time));
-                idCALCULATE_second_DelayMotion++;
+                delayMotion = calculate_second_DelayMotion(allData.path.size(), idStep);
+                mili = mili + (delayMotion * ((Const.typeSteps.equals(Const.type_step.YogaFace) ? Const.SecondMotionFace(arr.get(idStep).idMotion) : Const.SecondMotion(arr.get(idStep).idMotion)) ? allData.time : 2 * allData.time));
+                idStep++;
             }
         } catch (Exception e) {
         }
@@ -209,26 +209,26 @@ public class Activity_Play_Motion extends AppCompatActivity {
      * Calculate Second  for Delay Motion for each Motion
      *
      * @param size_motion
-     * @param idCALCULATE_second_DelayMotion
+     * @param idStep
      * @return long
      */
-    private long calculate_second_DelayMotion(int size_motion, int idCALCULATE_second_DelayMotion) {
-        long calculate_second_DelayMotion;
+    private long calculate_second_DelayMotion(int size_motion, int idStep) {
+        long delayMotion;
         try {
-            calculate_second_DelayMotion = 1;
-            if ((Const.typeSteps.equals(Const.type_step.YogaFace) ? Const.SecondMotionFace(arr.get(idCALCULATE_second_DelayMotion).idMotion) : Const.SecondMotion(arr.get(idCALCULATE_second_DelayMotion).idMotion)))
-                calculate_second_DelayMotion = 1 * 1000;
+            delayMotion = 1;
+            if ((Const.typeSteps.equals(Const.type_step.YogaFace) ? Const.SecondMotionFace(arr.get(idStep).idMotion) : Const.SecondMotion(arr.get(idStep).idMotion)))
+                delayMotion = MiliSecound_FastMotionTime;
             else {
                 if (size_motion > 2)
-                    calculate_second_DelayMotion = 1 * 1000;
+                    delayMotion = MiliSecound_FourMotionTime;
                 else
-                    calculate_second_DelayMotion = 2 * 1000;
+                    delayMotion = MiliSecound_two_MotionTime;
             }
         } catch (Exception e) {
-            calculate_second_DelayMotion = 1300;
+            delayMotion = 1300;
         }
 
-        return calculate_second_DelayMotion;
+        return delayMotion;
 
     }
 
@@ -240,11 +240,11 @@ public class Activity_Play_Motion extends AppCompatActivity {
     private int calculate_second_DelayMotion() {
         try {
             if ((Const.typeSteps.equals(Const.type_step.YogaFace) ? Const.SecondMotionFace(arr.get(step).idMotion) : Const.SecondMotion(arr.get(step).idMotion)))
-                Time_delayMotion = 1000;
+                Time_delayMotion = MiliSecound_FastMotionTime;
             else if (arr.get(step).path.size() > 2)
-                Time_delayMotion = 1000;
+                Time_delayMotion = MiliSecound_FourMotionTime;
             else
-                Time_delayMotion = 2000;
+                Time_delayMotion = MiliSecound_two_MotionTime;
         } catch (Exception e) {
             Time_delayMotion = 1300;
         }
@@ -389,7 +389,7 @@ public class Activity_Play_Motion extends AppCompatActivity {
     }
 
 
-    private int secound_delayMotion;
+    private int size_motion;
 
     private void voice_Image(View v, boolean mute) {
         if (mute)
@@ -625,8 +625,8 @@ public class Activity_Play_Motion extends AppCompatActivity {
 
     private void setTime(int size) {
 
-        secound_delayMotion = size;
-        if (secound_delayMotion == 1) // image yky bargozary
+        size_motion = size;
+        if (size_motion == 1) // image yky bargozary
         {
             Time = 1200;
         } else
@@ -1001,10 +1001,10 @@ public class Activity_Play_Motion extends AppCompatActivity {
                                 {
                                     if (arc_progress.getProgress() < arc_progress.getMax()) {
 
-                                        int packk = AllProgress;
+                                        int restSec = AllProgress;
                                         AllProgress--;
-                                        if (packk > -1) {
-                                            switch (packk) {
+                                        if (restSec > -1) {
+                                            switch (restSec) {
                                                 case 15:
                                                     if (StartToOnCreat && step == 0) {
 
@@ -1018,19 +1018,19 @@ public class Activity_Play_Motion extends AppCompatActivity {
 
                                                 default:
                                                     playBeep(getApplicationContext(), R.raw.td_tick);
-                                                    switch (packk) {
+                                                    switch (restSec) {
                                                         case 1:
 
-                                                            playSoundWomen(packk + "");
+                                                            playSoundWomen(restSec + "");
                                                             break;
                                                         case 2:
-                                                            playSoundWomen(packk + "");
+                                                            playSoundWomen(restSec + "");
                                                             break;
                                                         case 3:
-                                                            playSoundWomen(packk + "");
+                                                            playSoundWomen(restSec + "");
                                                             break;
                                                         case 4:
-                                                            playSoundWomen(packk + "");
+                                                            playSoundWomen(restSec + "");
                                                             break;
 
                                                         case 9:
@@ -1043,7 +1043,7 @@ public class Activity_Play_Motion extends AppCompatActivity {
                                             }
 
 
-                                            txt_custom_timer.setText(packk + "");
+                                            txt_custom_timer.setText(restSec + "");
 
                                         }
 

@@ -130,10 +130,8 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
 
         int adWidth = (int) (widthPixels / density);
 
-        AdSize inlineAdaptiveAdSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth, Const.ConvertDpToPixle(getApplicationContext(), 100));
-        AdSize inlineAdaptiveAdSize2 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-
-        return inlineAdaptiveAdSize2;
+        AdSize.getInlineAdaptiveBannerAdSize(adWidth, Const.ConvertDpToPixle(getApplicationContext(), 100));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 

@@ -487,7 +487,7 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
                     i.putExtra("arr", arr);
                     startActivity(i);
                     finish();
-                } catch (Exception unused) {
+                } catch (Exception e) {
 
 
                     back();
