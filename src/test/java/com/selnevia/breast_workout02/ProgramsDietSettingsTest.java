@@ -243,7 +243,7 @@ public class ProgramsDietSettingsTest {
             d.setFat("1");
             items.add(d);
         }
-        ((adapter_best_diet) rec.getAdapter()).getitems(items);
+        ((adapter_best_diet) rec.getAdapter()).setItems(items);
         for (String lang : new String[]{"en", "zh"}) {
             pr.Set_Lan(lang);
             rec.getAdapter().notifyDataSetChanged();

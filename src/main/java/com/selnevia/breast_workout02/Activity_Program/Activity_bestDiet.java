@@ -103,7 +103,7 @@ public class Activity_bestDiet extends AppCompatActivity {
 
             @Override
             public void run() {
-                adapter.getitems(parseJsonBrstDiet());
+                adapter.setItems(parseJsonBrstDiet());
                 adapter.notifyDataSetChanged();
             }
         });

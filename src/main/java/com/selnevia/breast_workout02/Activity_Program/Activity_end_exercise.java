@@ -99,7 +99,7 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
         txt_ExerCise.setText(AllMotion + "");
 
         AdSize adSize = getAdSize();
-        App.getSizeBanner(adSize);
+        App.setSizeBanner(adSize);
         App.ADGoolge(Activity_end_exercise.this, "reaction", App.typeAdGoogle.Interstitial, new resultAds() {
             @Override
             public void ShowInter(boolean isShow) {

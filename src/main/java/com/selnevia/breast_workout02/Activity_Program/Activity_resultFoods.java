@@ -63,16 +63,16 @@ public class Activity_resultFoods extends AppCompatActivity {
         linTopTitle = (LinearLayout) findViewById(R.id.linTopTitle);
         AppBarLayout applayout = (AppBarLayout) findViewById(R.id.appbarmenu);
 
-        cls_bestDiet objClsSportAndExercise = getIntent().getParcelableExtra("values");
-        if (null == objClsSportAndExercise) {
+        cls_bestDiet objClsBestDiet = getIntent().getParcelableExtra("values");
+        if (null == objClsBestDiet) {
             finish();
         } else {
             //set Value
-            txt_Name.setText(objClsSportAndExercise.getName());
-            txt_Info.setText(objClsSportAndExercise.getInfo());
-            Bitmap bmp = Const.GetBitmapFoods(this, "img_foods/" + objClsSportAndExercise.getImageName() + ".png");
+            txt_Name.setText(objClsBestDiet.getName());
+            txt_Info.setText(objClsBestDiet.getInfo());
+            Bitmap bmp = Const.GetBitmapFoods(this, "img_foods/" + objClsBestDiet.getImageName() + ".png");
             img_top.setImageBitmap(bmp);
-            App.getSizeBanner(getAdSize());
+            App.setSizeBanner(getAdSize());
             App.ADGoolge(this, null, App.typeAdGoogle.Interstitial, new resultAds() {
                 @Override
                 public void ShowInter(boolean showInter) {

@@ -30,7 +30,7 @@ public class adapter_best_diet extends RecyclerView.Adapter<adapter_best_diet.Ho
         arrayList = new ArrayList<>();
     }
 
-    public void getitems(ArrayList<cls_bestDiet> arrayList) {
+    public void setItems(ArrayList<cls_bestDiet> arrayList) {
         this.arrayList = arrayList;
     }
 

@@ -496,7 +496,7 @@ class fragment_Five : Fragment(), reffragments, TextToSpeech.OnInitListener {
 
         rec_select_language.setAdapter(
             adapter_select_Engine(mContext,
-                engines as ArrayList<TextToSpeech.EngineInfo>?, object : adapter_select_Engine.result {
+                engines, object : adapter_select_Engine.result {
                     override fun sucss(b: Boolean, pos: Int) {
                         if (!b) return
                         try {

@@ -330,8 +330,7 @@ public class fragment_Four extends Fragment implements reffragments {
 
             DecimalFormat df = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
             df.applyPattern("#.##");
-            float result = Float.parseFloat(df.format(AllCalores));
-            returnvalue = result;
+            returnvalue = Float.parseFloat(df.format(AllCalores));
         } catch (Exception e) {
 
         }

@@ -128,8 +128,8 @@ public class fragment_one extends Fragment {
     public static Fragment newInstance() {
         return new fragment_one();
     }
-       public static String makeFragmentName( int index, long id) {
-      return "android:switcher:" + index  + ":" + id;
+    public static String makeFragmentName(int viewId, long index) {
+        return "android:switcher:" + viewId + ":" + index;
     }
     @Override
     public void onResume() {

@@ -225,7 +225,7 @@ public class App extends Application {
         }
     }
 
-    public static void getSizeBanner(AdSize adSize) {
+    public static void setSizeBanner(AdSize adSize) {
         sizeBanner = adSize;
     }
 
