@@ -44,13 +44,13 @@ public class cls_adapterMenuExercise extends RecyclerView.Adapter<cls_adapterMen
         this.height = height;
     }
 
-    private void PlayAnim(final Holder holder, cls_var list, int pos) {
+    private void PlayAnim(final Holder holder, cls_var motion, int pos) {
 
         size(holder);
-        Option(list.idMotion);
+        Option(motion.idMotion);
 
-        holder.txt_name_row_name.setText(list.name_action);
-        holder.txt_repead_row.setText(list.time + typeTims);
+        holder.txt_name_row_name.setText(motion.name_action);
+        holder.txt_repead_row.setText(motion.time + typeTims);
 
         animplay(holder, pos);
     }
@@ -91,7 +91,7 @@ public class cls_adapterMenuExercise extends RecyclerView.Adapter<cls_adapterMen
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int arg1) {
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = null;
         if (Const.RightApp) {

@@ -306,14 +306,14 @@ public class cls_adapterMyProgramByTouch extends RecyclerView.Adapter <cls_adapt
         }
 
         cls_var targetItem = list.get(oldPosition);
-        AnimationDrawable Bitmaps = anim.get(oldPosition);
+        AnimationDrawable targetAnim = anim.get(oldPosition);
 
         // move item in `oldPosition` to `newPosition` in the adapter data
         list.remove(oldPosition);
         list.add(newPosition, targetItem);
 
         anim.remove(oldPosition);
-        anim.add(newPosition, Bitmaps);
+        anim.add(newPosition, targetAnim);
         // notify about item movement
         notifyItemMoved(oldPosition, newPosition);
         Update = true;

@@ -76,8 +76,8 @@ public class cls_adapterMyProgram_Add_Edit extends RecyclerView.Adapter<cls_adap
                         animationDrawable2.setOneShot(false);
                         for (int k = 0; k < cl.path.size(); k++) {
                             for (int z = 0; z < animationDrawable.getNumberOfFrames(); z++) {
-                                int time2 = (Const.typeSteps.equals(Const.type_step.YogaFace)) ? Const.OptionSpeedFace(idMotion) : Const.OptionSpeed(idMotion);
-                                animationDrawable2.addFrame(animationDrawable.getFrame(z), time2);
+                                int time = (Const.typeSteps.equals(Const.type_step.YogaFace)) ? Const.OptionSpeedFace(idMotion) : Const.OptionSpeed(idMotion);
+                                animationDrawable2.addFrame(animationDrawable.getFrame(z), time);
                             }
 
                         }
@@ -245,12 +245,12 @@ public class cls_adapterMyProgram_Add_Edit extends RecyclerView.Adapter<cls_adap
             rel_timePluse = (RelativeLayout) itemView.findViewById(R.id.rel_timePluse);
             rel_timePluse.setVisibility(View.GONE);  ///not used in this items
             countdownFont = Typeface.createFromAsset(con.getAssets(), "fonts/countdown.ttf");
-            Typeface t2 = Typeface.createFromAsset(con.getAssets(), "fonts/titr.ttf");
+            Typeface titr = Typeface.createFromAsset(con.getAssets(), "fonts/titr.ttf");
             img_add = (ImageView) itemView.findViewById(R.id.img_pluse);
 
             img_select = (ImageView) itemView.findViewById(R.id.img_select);
             if (Const.RightApp) {
-                txt_name_row_name.setTypeface(t2, Typeface.BOLD);
+                txt_name_row_name.setTypeface(titr, Typeface.BOLD);
                 txt_name_row_name.setGravity(Gravity.RIGHT);
                 txt_name_row_name.setTextSize(13);
             } else {

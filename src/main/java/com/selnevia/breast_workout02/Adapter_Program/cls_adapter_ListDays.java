@@ -26,7 +26,6 @@ import com.selnevia.breast_workout02.data.database;
 import com.selnevia.breast_workout02.modle.Const;
 import com.selnevia.breast_workout02.modle.cls_Prefs;
 import com.selnevia.breast_workout02.modle.cls_var;
-import com.selnevia.breast_workout02.modle.cls_var_progress;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import java.util.ArrayList;
@@ -46,14 +45,14 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
     private clickFab clickFab;
     public boolean deleteIconShow = false;
     private database database;
-    private Const.type_step type_step_2;
+    private Const.type_step type_step;
     private ArrayList<cls_var> listDayName;
 
     public cls_adapter_ListDays(Activity con, Const.type_step type_step, ArrayList<cls_var> listDayName, ArrayList<String> list_rest, clickFab clickFab) {
         this.mContext = con;
         pref = new cls_Prefs(mContext);
         selectPosition = pref.Get_postion_select();
-        this.type_step_2 = type_step;
+        this.type_step = type_step;
         this.listDayName = listDayName;
         this.list_rest = list_rest;
         setSize();
@@ -69,14 +68,14 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
 
     @Override
     public int getItemCount() {
-        if (type_step_2.equals(Const.type_step.MyPrograms))
+        if (type_step.equals(Const.type_step.MyPrograms))
             return listDayName.size();
         else return 30;
     }
 
     //get get ScreenView
     private void setSize() {
-        height = Const.ConvertPixleToDp(mContext, 380) + 20;
+        height = Const.ConvertDpToPixle(mContext, 380) + 20;
         width = height;
     }
 
@@ -116,7 +115,7 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
 
     ///"Day" get Day from List
     private int getDay(int position) {
-        if (type_step_2.equals(Const.type_step.MyPrograms))
+        if (type_step.equals(Const.type_step.MyPrograms))
             day = listDayName.get(position).day;
         else day = position + 1;
         return day;
@@ -128,12 +127,12 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
         holder.MainCardView.setCardBackgroundColor(ContextCompat.getColor(mContext, (selectPosition == position) ? R.color.blueVeryslow : R.color.white));
 
         day = getDay(position);
-        if (type_step_2.equals(Const.type_step.MyPrograms))
+        if (type_step.equals(Const.type_step.MyPrograms))
             holder.txt_NumberDays.setText(day + "");
         else
             holder.txt_NumberDays.setText(day + "");
-        if (((!type_step_2.equals(Const.type_step.MyPrograms)) && (position != 0)) && (day % 4) == 0 || (type_step_2.equals(Const.type_step.MyPrograms)) && (list_rest.get(position).equals("true"))) {
-            if ((type_step_2.equals(Const.type_step.MyPrograms))) {
+        if (((!type_step.equals(Const.type_step.MyPrograms)) && (position != 0)) && (day % 4) == 0 || (type_step.equals(Const.type_step.MyPrograms)) && (list_rest.get(position).equals("true"))) {
+            if ((type_step.equals(Const.type_step.MyPrograms))) {
 
                 if ((list_rest.get(position).equals("true")))
 
@@ -144,7 +143,7 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
 
             holder.img_cofee.setVisibility(View.INVISIBLE);
             holder.donut_progress.setVisibility(View.VISIBLE);
-            int ProgressAll = pref.Get_ProgressAll(day, type_step_2.toString());
+            int ProgressAll = pref.Get_ProgressAll(day, type_step.toString());
 
             if (ProgressAll == 100) { ///this day is Success finish Progress
 
@@ -175,9 +174,9 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
 
         ///** Week In List
         if (position % 7 == 0) {
-            int day2 = position / 7 + 1;
+            int week = position / 7 + 1;
             holder.txt_week.setVisibility(View.VISIBLE);
-            holder.txt_week.setText(mContext.getString(R.string.Week_top) + day2);
+            holder.txt_week.setText(mContext.getString(R.string.Week_top) + week);
         } else {
             holder.lin_week.setVisibility(View.GONE);
         }
@@ -212,7 +211,7 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
         if (deleteIconShow) {
             DeleteDay(day, v, holder);
         } else
-        if (((!type_step_2.equals(Const.type_step.MyPrograms)) && (position != 0)) && (day % 4) == 0 || (type_step_2.equals(Const.type_step.MyPrograms)) && (list_rest.get(position).equals("true"))) {
+        if (((!type_step.equals(Const.type_step.MyPrograms)) && (position != 0)) && (day % 4) == 0 || (type_step.equals(Const.type_step.MyPrograms)) && (list_rest.get(position).equals("true"))) {
 
             intent = new Intent(mContext, Activity_RestDay.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -220,7 +219,7 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
 
 
         } else {
-            int progres_day = pref.Get_ProgressAll(day, type_step_2.toString());
+            int progres_day = pref.Get_ProgressAll(day, type_step.toString());
 
             if (progres_day == 100) {
 
@@ -246,7 +245,7 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
     private void openmenuItems(int day) {
         intent = new Intent(mContext, Activity_menu_Exercise.class);
         intent.putExtra("day", day);
-        intent.putExtra("type", type_step_2.toString());
+        intent.putExtra("type", type_step.toString());
         mContext.startActivity(intent);
     }
 
@@ -254,12 +253,12 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
     //RESET progress
     private void RESETProgress(int day) {
         //Reset progress
-        pref.Set_ProgressAll(day, type_step_2.toString(), 0);
-        pref.Set_Steps(day, type_step_2.toString(), 0);
-        pref.Set_Cal(0.0, day, type_step_2.toString());
+        pref.Set_ProgressAll(day, type_step.toString(), 0);
+        pref.Set_Steps(day, type_step.toString(), 0);
+        pref.Set_Cal(0.0, day, type_step.toString());
         list_progress.clear();
         list_progress.addAll(list_progress);
-        list_progress = ((cls_var_progress) Const.get_ListProgress(mContext, type_step_2.toString()).get(0)).getList();
+        list_progress = Const.get_ListProgress(mContext, type_step.toString()).get(0).getList();
         Const.refresh_fragmentOne = true;
         notifyDataSetChanged();
     }

@@ -77,7 +77,7 @@ public class cls_adapter_foodMain extends RecyclerView.Adapter<cls_adapter_foodM
                 pref.Set_postion_select_regim(position);
                 selectPosition = position;
                 notifyDataSetChanged();
-                sooo(position);
+                showMailFood(position);
             }
         });
 
@@ -85,7 +85,7 @@ public class cls_adapter_foodMain extends RecyclerView.Adapter<cls_adapter_foodM
 
 
     //when user Click day see Detain Activity-->Activity_ShowMailFood
-    private void sooo(int position) {
+    private void showMailFood(int position) {
         Intent intent = new Intent(mContext, Activity_ShowMailFood.class); // go to Activity_ShowMailFood
         intent.putExtra("day", position + 1); //send number day
 
