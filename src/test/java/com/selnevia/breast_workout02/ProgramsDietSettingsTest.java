@@ -90,7 +90,7 @@ public class ProgramsDietSettingsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
-    /** J12: My Programs "+" opens the editor for a new day; the picker's "+" on moves then OK writes the rows. */
+    /** My Programs "+" opens the editor for a new day; the picker's "+" on moves then OK writes the rows. */
     private Activity openEditorWithMoves(int... pickerPositions) throws Exception {
         Activity list = Robolectric.buildActivity(activityListDayMyProgram.class,
                 new Intent(ctx, activityListDayMyProgram.class).putExtra("gettypeSteps", "MyPrograms")).setup().get();

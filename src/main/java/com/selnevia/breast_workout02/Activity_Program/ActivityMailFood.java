@@ -66,7 +66,7 @@ public class ActivityMailFood extends AppCompatActivity implements View.OnClickL
             @Override
             public void run() {
                 arrayList = Const.getJsonConvertToList_food(getApplicationContext());
-                final int img_size = Const.ConvertPixleToDp(ActivityMailFood.this.getApplicationContext(), 380);
+                final int img_size = Const.ConvertDpToPixle(ActivityMailFood.this.getApplicationContext(), 380);
                 adapter = new cls_adapter_food(ActivityMailFood.this, arrayList);
                 adapter.setSize(img_size, img_size);
                 recycleview.setAdapter(adapter);

@@ -359,7 +359,7 @@ public class Activity_Play_Motion extends AppCompatActivity {
         arc_progress.setFinishedStrokeColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
         //==============================================
-        int pixel = Const.ConvertPixleToDp(getApplicationContext(), 90);
+        int pixel = Const.ConvertDpToPixle(getApplicationContext(), 90);
         img_fitness.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(img_fitness.getLayoutParams());
         marginParams.setMargins(0, 0, 0, pixel);
@@ -1200,11 +1200,11 @@ public class Activity_Play_Motion extends AppCompatActivity {
 
         if (visiable) {
             scroll_botton_action.setVisibility(View.VISIBLE);
-            scroll_botton_action.getLayoutParams().height = Const.ConvertPixleToDp(getApplicationContext(), 175);
+            scroll_botton_action.getLayoutParams().height = Const.ConvertDpToPixle(getApplicationContext(), 175);
 
         } else {
             scroll_botton_action.setVisibility(View.INVISIBLE);
-            scroll_botton_action.getLayoutParams().height = Const.ConvertPixleToDp(getApplicationContext(), 0);
+            scroll_botton_action.getLayoutParams().height = Const.ConvertDpToPixle(getApplicationContext(), 0);
 
         }
     }

@@ -57,7 +57,7 @@ public class fragment_one extends Fragment {
             public void run() {
                 list = Const.get_ListProgress(getContext(),Const.typeSteps.toString());
                 adapter = new cls_adapter_Main(getActivity());
-                int size = Const.ConvertPixleToDp(requireActivity(), 380);
+                int size = Const.ConvertDpToPixle(requireActivity(), 380);
                 adapter.setSize(size, size);
                 adapter.setList_progress(list.get(0).getList(), Const.typeSteps);
                 recycleview.setAdapter(adapter);

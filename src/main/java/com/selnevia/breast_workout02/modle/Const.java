@@ -204,11 +204,6 @@ public class Const {
         return c.getResources().getDisplayMetrics().widthPixels;
     }
 
-    // dp -> px (the name is historical)
-    public static int ConvertPixleToDp(Context c, int dp) {
-        return ConvertDpToPixle(c, dp);
-    }
-
     public static int ConvertDpToPixle(Context c, int dp) {
         return Math.round(dp * c.getResources().getDisplayMetrics().density);
     }

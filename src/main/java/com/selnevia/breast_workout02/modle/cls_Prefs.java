@@ -45,8 +45,8 @@ public class cls_Prefs {
     }
 
 
-    public void Set_stor_state(boolean instagramLink_state) {
-        editor.putBoolean("stor_state", instagramLink_state);
+    public void Set_stor_state(boolean stor_state) {
+        editor.putBoolean("stor_state", stor_state);
         editor.commit();
         editor.apply();
     }
@@ -57,8 +57,8 @@ public class cls_Prefs {
         return sp.getString("StorLink", "stor");
     }
 
-    public void Set_StorLink(String instagramlink) {
-        editor.putString("StorLink", instagramlink);
+    public void Set_StorLink(String storLink) {
+        editor.putString("StorLink", storLink);
         editor.commit();
         editor.apply();
     }
@@ -114,8 +114,8 @@ public class cls_Prefs {
 
 
     //catch type
-    public void Set_catch_type(String postion) {
-        editor.putString("_catch_type", postion);
+    public void Set_catch_type(String catch_type) {
+        editor.putString("_catch_type", catch_type);
         editor.commit();
         editor.apply();
     }
@@ -126,10 +126,10 @@ public class cls_Prefs {
 
     /**
      * Save state rewarded
-     * @param postion state rewarde if active or inactive
+     * @param state state rewarde if active or inactive
      */
-    public void Set_RewarderState(boolean postion) {
-        editor.putBoolean("RewarderState", postion);
+    public void Set_RewarderState(boolean state) {
+        editor.putBoolean("RewarderState", state);
         editor.commit();
         editor.apply();
     }
