@@ -34,7 +34,7 @@ import com.selnevia.breast_workout02.modle.Const.type_step;
 import com.selnevia.breast_workout02.modle.cls_Prefs;
 import com.selnevia.breast_workout02.modle.cls_var;
 import com.selnevia.breast_workout02.modle.cls_var_animation;
-import com.github.florent37.shapeofview.shapes.DiagonalView;
+import io.github.florent37.shapeofview.shapes.DiagonalView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;

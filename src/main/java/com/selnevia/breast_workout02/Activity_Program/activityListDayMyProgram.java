@@ -26,7 +26,7 @@ import com.selnevia.breast_workout02.modle.cls_Prefs;
 import com.selnevia.breast_workout02.modle.cls_var;
 import com.selnevia.breast_workout02.modle.cls_var_progress;
 import com.selnevia.breast_workout02.modle.resultAds;
-import com.github.florent37.shapeofview.shapes.DiagonalView;
+import io.github.florent37.shapeofview.shapes.DiagonalView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
