@@ -49,7 +49,7 @@ public class ActivityMailFood extends AppCompatActivity implements View.OnClickL
         Const.set_Font();
         Const.ChangeLang(newBase, pr.Get_Lan());
 
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
         } else {
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));

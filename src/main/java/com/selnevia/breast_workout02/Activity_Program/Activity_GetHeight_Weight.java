@@ -62,7 +62,7 @@ public class Activity_GetHeight_Weight extends  Activity implements View.OnClick
         Const.RTL_SET(pr);
         Const.set_Font();
         Const.ChangeLang(newBase, pr.Get_Lan());
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
         } else {
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.selnevia.breast_workout02.Adapter_Program.MyPagerAdapter;
+import com.selnevia.breast_workout02.BuildConfig;
 import com.selnevia.breast_workout02.Adapter_Program.ViewPagerAdapter_top_main_media_items;
 import com.selnevia.breast_workout02.Adapter_Program.cls_adapter_ads;
 import com.selnevia.breast_workout02.R;
@@ -85,7 +86,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         Const.set_Font();
 
         Const.setLocale(newBase, pr.Get_Lan());
-        if (android.os.Build.VERSION.SDK_INT > 28) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
         } else {
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
@@ -94,7 +95,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void recreate() {
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             super.recreate();
         } else {
             startActivity(getIntent());
@@ -296,7 +297,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     private void cast() {
         lin_top_night_day = findViewById(R.id.lin_top_night_day);
         img_toolbar_Rewarded = findViewById(R.id.img_toolbar_Rewarded);
-        ImageView img_toolbar_home = findViewById(R.id.img_clock_toolbar);
+        ImageView img_toolbar_clock = findViewById(R.id.img_clock_toolbar);
         ImageView img_toolbar_Share = findViewById(R.id.img_share_top);
         ImageView img_toolbar_Settings = findViewById(R.id.img_toolbar_Settings);
         TextView txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
@@ -311,7 +312,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         str_myStor = findViewById(R.id.str_myStor);
 
         img_fab_plus.setOnClickListener(this);
-        txt_title_toolbar.setText(getString(R.string.app_nameByVersion) + " 1.0.17");
+        txt_title_toolbar.setText(getString(R.string.app_nameByVersion) + " " + BuildConfig.VERSION_NAME);
         img_toolbar_Rewarded.setOnClickListener(this);
         runOnUiThread(new Runnable() {
             @Override
@@ -321,7 +322,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        img_toolbar_home.setOnClickListener(this);
+        img_toolbar_clock.setOnClickListener(this);
         img_toolbar_Share.setOnClickListener(this);
         img_toolbar_Settings.setOnClickListener(this);
 

@@ -30,7 +30,7 @@ public class Activity_RestDay extends AppCompatActivity {
         Const.set_Font();
 
         Const.setLocale(newBase, pr.Get_Lan());
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
         } else {
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));

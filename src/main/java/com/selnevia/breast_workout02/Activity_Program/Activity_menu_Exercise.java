@@ -73,7 +73,7 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
 
         Const.set_Font();
         Const.ChangeLang(newBase, pr.Get_Lan());
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 
             super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
         } else {

@@ -38,7 +38,7 @@ public class Activity_settings extends AppCompatActivity implements View.OnClick
         Const.RTL_SET(pr);
         Const.set_Font();
         Const.setLocale(newBase,pr.Get_Lan());
-        if(Build.VERSION.SDK_INT >28)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
             super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
         else
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));

@@ -37,7 +37,7 @@ public class Activity_youtube_google extends YouTubeBaseActivity implements View
         Const.RTL_SET(pr);
         Const.set_Font();
         Const.setLocale(newBase,pr.Get_Lan());
-        if(Build.VERSION.SDK_INT >28)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
             super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
         else
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));

@@ -84,7 +84,7 @@ public class activityListDayMyProgram extends AppCompatActivity implements View.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                float Y = appBarLayout.getY() / (float) appBarLayout.getTotalScrollRange();
+                float Y = appBarLayout.getY() / appBarLayout.getTotalScrollRange();
                 float valeu = (1.0f - (-1.0f * Y));
                 linTopTitle.setAlpha(valeu);
                 img_top.setAlpha(valeu);

@@ -76,8 +76,7 @@ public class activitymenuMyProgram_AddEdit extends AppCompatActivity implements 
         txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
         Typeface myCustomTypeface = Const.getTypeFaceTitle(this);
         txt_title_toolbar.setTypeface(myCustomTypeface);
-        String x = Const.getTypeFaceContent_Title(this, myDay);
-        txt_title_toolbar.setText(x);
+        txt_title_toolbar.setText(Const.getTypeFaceContent_Title(this, myDay));
         Const.coming_fromPlayMotion0 = true;
         rec = findViewById(R.id.my_recycler_view);
         img_addExercis.performClick();
@@ -110,7 +109,7 @@ public class activitymenuMyProgram_AddEdit extends AppCompatActivity implements 
                 appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                        float Y = appBarLayout.getY() / (float) appBarLayout.getTotalScrollRange();
+                        float Y = appBarLayout.getY() / appBarLayout.getTotalScrollRange();
                         linTopTitle.setAlpha(1.0f - (-1.0f * Y));
                         img_top.setAlpha(1.0f - (-1.0f * Y));
                         txt_title_toolbar.setAlpha(-1.0f * Y);
